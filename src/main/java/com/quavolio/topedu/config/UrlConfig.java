@@ -61,11 +61,24 @@ public class UrlConfig {
     public static String getBaseUrl() {
         if (isDebug) {
             XLog.isDebug = true;
-            return TEST_HOST;
+            return server(TEST_HOST);
         } else {
             XLog.isDebug = false;
-            return HOST;
+            return server(HOST);
         }
+    }
+
+    /**
+     * With -Dtopedu.server=http://127.0.0.1:PORT/ (the replacement school server in stubs/) every
+     * backend call goes there, each URL keeping its path; without it the url is returned as is.
+     */
+    public static String server(String url) {
+        String server = System.getProperty("topedu.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("//") + 2);
+        return server.replaceAll("/+$", "") + (path < 0 ? "/" : url.substring(path));
     }
 
     /**
@@ -95,7 +108,7 @@ public class UrlConfig {
      * Always returns INFO_HOST, whatever isDebug is.
      */
     public static String getInfoBaseUrl(){
-        return INFO_HOST;
+        return server(INFO_HOST);
     }
 
     // 下载地址

@@ -30,6 +30,7 @@ import com.norlaza.lib.widget.dialog.SYDialog;
 import com.quavolio.topedu.App;
 import com.quavolio.topedu.R;
 import com.quavolio.topedu.config.Api;
+import com.quavolio.topedu.config.UrlConfig;
 import com.quavolio.topedu.model.bean.AppVersionBean;
 import com.quavolio.topedu.model.request.DefaultObservers;
 import com.quavolio.topedu.model.request.RequestJsonBody;
@@ -187,7 +188,7 @@ public class MainActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("type", "android");
         params.put("version", Utils.getVersionName(this));
-        Http.post(Http.createService("http://api.learning-app.example/android/", Api.class)
+        Http.post(Http.createService(UrlConfig.server("http://api.learning-app.example/android/"), Api.class)
                 .version(RequestJsonBody.getInstance().getRequestMap(params)))
                 .subscribe(new DefaultObservers<BaseResponse<AppVersionBean>>() {
                     @Override

@@ -691,7 +691,7 @@ public class IndexFragment extends BaseFragment implements OpenClassAdapter.Open
         Map<String, String> map = new HashMap<>();
         map.put("type", "android");
         Api api = new Retrofit.Builder()
-                .baseUrl("https://api.edu-app.example/")
+                .baseUrl(UrlConfig.server("https://api.edu-app.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new IndexBannerConverter())
                 .client(Http.okHttpClient)
