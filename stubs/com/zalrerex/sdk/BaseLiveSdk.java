@@ -65,6 +65,7 @@ public abstract class BaseLiveSdk<T extends BaseLiveManager> implements BaseLive
         if (rtcManager == null) {
             return;
         }
+        mainHandler.removeCallbacks(enterRoom);
         initialized = false;
         rtcManager.reset();
         rtcManager.reload(accessToken, this);
