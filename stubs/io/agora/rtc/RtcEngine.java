@@ -163,4 +163,8 @@ public class RtcEngine {
     public synchronized VideoCanvas getLocalCanvas() {
         return localCanvas;
     }
+
+    public synchronized VideoCanvas getRemoteCanvas(int uid) {
+        return remoteCanvases.get(uid);
+    }
 }
