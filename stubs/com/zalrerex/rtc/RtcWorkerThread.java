@@ -24,6 +24,8 @@ public class RtcWorkerThread extends Thread {
 
     public RtcWorkerThread(Context context) {
         this.context = context;
+        // A room never left must not keep the process alive.
+        setDaemon(true);
     }
 
     @Override
