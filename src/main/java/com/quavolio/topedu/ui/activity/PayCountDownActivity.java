@@ -9,6 +9,8 @@ import butterknife.BindView;
 
 import com.norlaza.lib.base.BaseActivity;
 import com.norlaza.lib.network.Http;
+import com.norlaza.lib.util.eventbus.Event;
+import com.norlaza.lib.util.eventbus.EventBusUtil;
 import com.quavolio.topedu.R;
 import com.quavolio.topedu.config.Api;
 import com.quavolio.topedu.config.UrlConfig;
@@ -165,6 +167,8 @@ public class PayCountDownActivity extends BaseActivity {
                         // An owed amount of exactly 0 means the order is fully paid; any other
                         // value goes to the partial-payment screen.
                         if (payOrderNowBean.getOweAmount() == 0) {
+                            // Fully paid: the Pay* screens behind this one close.
+                            EventBusUtil.sendEvent(new Event("EVENT_PAY_SUCCESS"));
                             PaySuccessCompleteActivity.startActivity(PayCountDownActivity.this, saleOrderId);
                         } else {
                             if (!TextUtils.isEmpty(saleOrderId)) {
