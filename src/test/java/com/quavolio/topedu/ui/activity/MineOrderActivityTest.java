@@ -1,0 +1,117 @@
+package com.quavolio.topedu.ui.activity;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norlaza.lib.util.SharedPrefUtil;
+import com.quavolio.topedu.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import schoolserver.SchoolServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * My orders against the replacement server: user 1 has unpaid 9001 and 9002, paid 9003 and
+ * closed 9004; each order shows as header, detail and footer rows (paid ones without footer).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineOrderActivityTest {
+    private SchoolServer server;
+
+    @Before
+    public void logIn() {
+        server = SchoolServer.get();
+        server.reset();
+        SharedPrefUtil.put("token", server.tokenFor("13800000001"));
+        SharedPrefUtil.put("source_id", 1);
+    }
+
+    @Test
+    public void listsTheThreeTabsFromStoredOrders() {
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        RecyclerView notPay = activity.findViewById(R.id.mine_not_pay_order_recycler_view);
+        RecyclerView paid = activity.findViewById(R.id.mine_pay_order_recycler_view);
+        RecyclerView closed = activity.findViewById(R.id.mine_pass_order_recycler_view);
+        waitFor(() -> rows(notPay) == 6 && rows(paid) == 2 && rows(closed) == 3);
+        waitFor(() -> texts(notPay).contains("订单编号：9002"));
+        assertTrue(texts(notPay).contains("订单编号：9001"));
+        assertTrue(texts(paid).contains("订单编号：9003"));
+        assertTrue(texts(closed).contains("订单编号：9004"));
+    }
+
+    @Test
+    public void cancelsAnUnpaidOrderWhichThenListsAsClosed() {
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        RecyclerView notPay = activity.findViewById(R.id.mine_not_pay_order_recycler_view);
+        waitFor(() -> rows(notPay) == 6 && notPay.findViewHolderForAdapterPosition(2) != null);
+        notPay.findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.item_mine_not_pay_order_footer_cancel_order_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_no_pay_dialog_sure_tv).performClick();
+        waitFor(() -> rows(notPay) == 3);
+        assertFalse(texts(notPay).contains("9001"));
+        assertEquals("ORDER_STATUS_CLOSE", server.order(9001).get("statusCode").getAsString());
+
+        MineOrderActivity again = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        RecyclerView closed = again.findViewById(R.id.mine_pass_order_recycler_view);
+        waitFor(() -> rows(closed) == 6 && texts(closed).contains("订单编号：9001"));
+    }
+
+    @Test
+    public void deletesAClosedOrder() {
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        RecyclerView closed = activity.findViewById(R.id.mine_pass_order_recycler_view);
+        waitFor(() -> rows(closed) == 3 && closed.findViewHolderForAdapterPosition(2) != null);
+        closed.findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.item_mine_pass_order_footer_delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_pass_order_dialog_sure_tv).performClick();
+        waitFor(() -> rows(closed) == 0);
+        assertNull(server.order(9004));
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The text of every TextView shown under the view. */
+    static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; at most 10 s. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
