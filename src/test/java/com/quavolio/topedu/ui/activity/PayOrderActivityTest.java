@@ -50,6 +50,7 @@ public class PayOrderActivityTest {
     public void byDefaultTheOrderStaysUnpaid() {
         PayOrderActivity activity = payOrder(9001);
         waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("支付取消", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("ORDER_STATUS_WAIT", server.order(9001).get("statusCode").getAsString());
         assertEquals(199.0, server.order(9001).get("oweAmount").getAsDouble(), 0);
