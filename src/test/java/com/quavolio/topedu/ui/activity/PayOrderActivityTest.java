@@ -2,6 +2,7 @@ package com.quavolio.topedu.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -80,6 +81,19 @@ public class PayOrderActivityTest {
         started(next, PaySuccessActivity.class);
         assertEquals(7800.0, server.order(9002).get("oweAmount").getAsDouble(), 0);
         assertEquals("ORDER_STATUS_WAIT", server.order(9002).get("statusCode").getAsString());
+    }
+
+    @Test
+    public void afterPaymentThePersonalInfoIsSaved() {
+        PerfectPersonalInfoActivity activity = Robolectric.buildActivity(PerfectPersonalInfoActivity.class).setup().get();
+        EditText mobile = activity.findViewById(R.id.perfect_personal_info_mobile_et);
+        waitFor(() -> mobile.getText().toString().equals("13800000001"));
+        ((EditText) activity.findViewById(R.id.perfect_personal_info_name_et)).setText("林晓");
+        activity.findViewById(R.id.perfect_personal_info_submit_tv).performClick();
+        waitFor(activity::isFinishing);
+        PerfectPersonalInfoActivity again = Robolectric.buildActivity(PerfectPersonalInfoActivity.class).setup().get();
+        EditText name = again.findViewById(R.id.perfect_personal_info_name_et);
+        waitFor(() -> name.getText().toString().equals("林晓"));
     }
 
     /** Opens PayOrderActivity, waits for the order, then "pay" and agrees in the sheet. */
