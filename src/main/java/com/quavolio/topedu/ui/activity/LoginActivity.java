@@ -1,5 +1,6 @@
 package com.quavolio.topedu.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,6 +18,7 @@ import com.quavolio.topedu.App;
 import com.quavolio.topedu.R;
 import com.quavolio.topedu.ui.adapter.FragmentAdapter;
 import com.quavolio.topedu.ui.fragment.PasswordLoginFragment;
+import com.quavolio.topedu.ui.fragment.VerificationCodeFragment;
 import com.quavolio.topedu.ui.view.ColorFlipPagerTitleView;
 import com.quavolio.topedu.widget.ForbidSlideViewPager;
 
@@ -51,7 +53,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.login_qq)
     ImageView qqImg;
 
-    private String[] tabText = new String[]{App.getContext().getResources().getString(R.string.str_phone_pwd_login)};
+    private String[] tabText = new String[]{App.getContext().getResources().getString(R.string.str_phone_pwd_login), App.getContext().getResources().getString(R.string.str_verification_code_login)};
 
     @Override
     public int getRootLayoutId() {
@@ -61,6 +63,9 @@ public class LoginActivity extends BaseActivity {
     public static void startActivity(Context context) {
         Intent intent = new Intent();
         intent.setClass(context, LoginActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
@@ -69,6 +74,7 @@ public class LoginActivity extends BaseActivity {
         super.initData();
         mDataList.add(getResources().getString(R.string.str_phone_pwd_login));
         fragmentList.add(new PasswordLoginFragment());
+        fragmentList.add(new VerificationCodeFragment());
         initMagicIndicator();
     }
 
