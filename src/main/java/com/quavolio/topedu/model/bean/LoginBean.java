@@ -5,4 +5,19 @@ package com.quavolio.topedu.model.bean;
  */
 public class LoginBean {
 
+    private String token;
+    private int customerId;
+    private String nickName;
+
+    public String getToken() {
+        return token;
+    }
+
+    public int getCustomerId() {
+        return customerId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
 }
