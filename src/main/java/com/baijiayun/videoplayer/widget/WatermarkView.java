@@ -8,9 +8,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.baijiayun.glide.Glide;
-import com.baijiayun.glide.request.target.SimpleTarget;
-import com.baijiayun.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.baijiayun.videoplayer.bean.VideoItem;
 import com.baijiayun.videoplayer.log.BJLog;
 import com.baijiayun.videoplayer.render.AspectRatio;

@@ -1,0 +1,9 @@
+// Stand-in for Aliyun VOD player SDK IAliyunVodPlayer: only its completion listener is used.
+package com.aliyun.vodplayer.media;
+
+public interface IAliyunVodPlayer {
+
+    interface OnCompletionListener {
+        void onCompletion();
+    }
+}
