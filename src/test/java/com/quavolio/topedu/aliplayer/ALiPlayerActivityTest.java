@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ALiPlayerActivityTest {
@@ -54,6 +55,7 @@ public class ALiPlayerActivityTest {
         assertFalse(player.isPlaying());
 
         activity.findViewById(R.id.view_view_start_tv).performClick();
+        ShadowLooper.idleMainLooper();
 
         assertTrue(player.isPlaying());
         assertEquals(View.GONE, activity.findViewById(R.id.view_view_img).getVisibility());
@@ -108,6 +110,7 @@ public class ALiPlayerActivityTest {
     public void consultOpensTheChatPage() {
         ALiPlayerActivity activity = start(1).get();
         activity.findViewById(R.id.video_we_want_consult).performClick();
+        ShadowLooper.idleMainLooper();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeH5MessageActivity.class.getName(), next.getComponent().getClassName());

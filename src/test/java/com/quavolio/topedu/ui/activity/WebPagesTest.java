@@ -58,15 +58,18 @@ public class WebPagesTest {
 
     @Test
     public void newsBackStepsThroughThePageHistoryBeforeClosing() {
-        NewsMoreActivity.startActivity(caller, "会计专栏", UrlConfig.getInfoMoreBaseUrl());
+        String more = UrlConfig.getInfoMoreBaseUrl();
+        NewsMoreActivity.startActivity(caller, "会计专栏", more);
         NewsMoreActivity page = open(NewsMoreActivity.class);
         WebView webView = page.mWebView.getWebView();
-        assertEquals(UrlConfig.getInfoMoreBaseUrl(), lastUrl(webView));
-        webView.loadUrl(UrlConfig.getInfoDetailsBaseUrl() + "7");
+        assertEquals(more, lastUrl(webView));
+        // the reader opens a news item from the list
+        shadowOf(webView).pushEntryToHistory(more);
+        shadowOf(webView).pushEntryToHistory(UrlConfig.getInfoDetailsBaseUrl() + "7");
 
         page.findViewById(R.id.back).performClick();
         assertFalse(page.isFinishing());
-        assertEquals(UrlConfig.getInfoMoreBaseUrl(), webView.getUrl());
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
 
         page.findViewById(R.id.back).performClick();
         assertTrue(page.isFinishing());
