@@ -21,7 +21,7 @@ for aar in "$aars"/*.aar; do
   fi
   case "$name" in androidx.test*) out=$target/test-classes ;; *) out=$target/classes ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && { unzip -q -o "$jar" -x 'META-INF/*' -d "$out" || [ $? -eq 11 ]; }
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out"
   done
   case "$name" in androidx.test*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
