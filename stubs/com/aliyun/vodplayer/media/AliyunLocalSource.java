@@ -1,38 +1,30 @@
-// Stand-in for Aliyun VOD player SDK AliyunLocalSource: a local or URL source (path and title), built by its builder.
+// Stand-in for Aliyun VOD player SDK AliyunLocalSource: a local or URL source, built by its builder (the stand-in player shows no title).
 package com.aliyun.vodplayer.media;
 
 public class AliyunLocalSource {
 
     private final String source;
-    private final String title;
 
-    private AliyunLocalSource(String source, String title) {
+    private AliyunLocalSource(String source) {
         this.source = source;
-        this.title = title;
     }
 
     public String getSource() {
         return source;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public static class AliyunLocalSourceBuilder {
         private String source;
-        private String title;
 
         public void setSource(String source) {
             this.source = source;
         }
 
         public void setTitle(String title) {
-            this.title = title;
         }
 
         public AliyunLocalSource build() {
-            return new AliyunLocalSource(source, title);
+            return new AliyunLocalSource(source);
         }
     }
 }

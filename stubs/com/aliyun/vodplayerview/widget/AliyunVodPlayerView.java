@@ -4,11 +4,14 @@ package com.aliyun.vodplayerview.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.provider.Settings;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -17,6 +20,7 @@ import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.aliyun.vodplayerview.view.control.ControlView;
 import com.aliyun.vodplayerview.view.more.SpeedValue;
+import com.quavolio.topedu.R;
 
 public class AliyunVodPlayerView extends RelativeLayout {
 
@@ -37,10 +41,6 @@ public class AliyunVodPlayerView extends RelativeLayout {
     private boolean playingBeforeStop;
     private SpeedValue speed = SpeedValue.One;
 
-    public AliyunVodPlayerView(Context context) {
-        this(context, null);
-    }
-
     public AliyunVodPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
@@ -49,6 +49,18 @@ public class AliyunVodPlayerView extends RelativeLayout {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_BOTTOM);
         addView(controlView, params);
+        // The control bar's full-screen switch turns the activity to landscape and back.
+        controlView.findViewById(R.id.alivc_player_full_screen).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Activity activity = getActivity();
+                if (activity != null) {
+                    boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+                    activity.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                            : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                }
+            }
+        });
     }
 
     public void setTheme(Theme theme) {

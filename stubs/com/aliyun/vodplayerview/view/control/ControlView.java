@@ -1,11 +1,7 @@
-// Stand-in for Aliyun player-view module ControlView: the player's control bar, here its "more" button and the full-screen switch (turns the activity to landscape and back).
+// Stand-in for Aliyun player-view module ControlView: the player's control bar, here its "more" button and the full-screen switch (AliyunVodPlayerView works the switch).
 package com.aliyun.vodplayerview.view.control;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,28 +23,6 @@ public class ControlView extends FrameLayout {
                 }
             }
         });
-        findViewById(R.id.alivc_player_full_screen).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Activity activity = getActivity();
-                if (activity != null) {
-                    boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-                    activity.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                            : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                }
-            }
-        });
-    }
-
-    private Activity getActivity() {
-        Context context = getContext();
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     public void setOnShowMoreClickListener(OnShowMoreClickListener listener) {
