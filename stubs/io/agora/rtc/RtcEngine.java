@@ -1,8 +1,7 @@
-// Stand-in for Agora's RtcEngine: the native engine cannot load here, so this one keeps the channel, the local audio/video state and the canvases it is given and reports a joined channel to its handler.
+// Stand-in for Agora's RtcEngine: the native engine cannot load here, so this one keeps the channel and the local audio/video state and reports a joined channel to its handler; it renders no video.
 package io.agora.rtc;
 
 import android.content.Context;
-import android.util.SparseArray;
 import android.view.SurfaceView;
 
 import io.agora.rtc.live.LiveTranscoding;
@@ -17,8 +16,6 @@ public class RtcEngine {
     private String channel;
     private boolean localAudioMuted;
     private boolean localVideoEnabled = true;
-    private VideoCanvas localCanvas;
-    private final SparseArray<VideoCanvas> remoteCanvases = new SparseArray<>();
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -75,8 +72,6 @@ public class RtcEngine {
                 return 0;
             }
             channel = null;
-            localCanvas = null;
-            remoteCanvases.clear();
             eventHandler = handler;
         }
         if (eventHandler != null) {
@@ -95,13 +90,11 @@ public class RtcEngine {
         return 0;
     }
 
-    public synchronized int setupLocalVideo(VideoCanvas canvas) {
-        localCanvas = canvas;
+    public int setupLocalVideo(VideoCanvas canvas) {
         return 0;
     }
 
-    public synchronized int setupRemoteVideo(VideoCanvas canvas) {
-        remoteCanvases.put(canvas.uid, canvas);
+    public int setupRemoteVideo(VideoCanvas canvas) {
         return 0;
     }
 
@@ -158,13 +151,5 @@ public class RtcEngine {
 
     public synchronized boolean isLocalVideoEnabled() {
         return localVideoEnabled;
-    }
-
-    public synchronized VideoCanvas getLocalCanvas() {
-        return localCanvas;
-    }
-
-    public synchronized VideoCanvas getRemoteCanvas(int uid) {
-        return remoteCanvases.get(uid);
     }
 }

@@ -14,10 +14,6 @@ public class LRecyclerView extends RecyclerView {
     private boolean mRefreshing;
     private float mDownY;
 
-    public LRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public LRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 
 public class LuRecyclerView extends RecyclerView {
 
-    public LuRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public LuRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
