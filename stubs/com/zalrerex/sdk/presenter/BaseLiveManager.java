@@ -18,12 +18,14 @@ public abstract class BaseLiveManager {
         void onInitSuccess();
     }
 
+    /**
+     * Kick and force-out commands come from the vendor's live server; the stand-in server sends
+     * none, so these listeners are never called on.
+     */
     public interface OnMemberKickListener {
-        void onMemberKick();
     }
 
     public interface OnMemberForceoutListener {
-        void onMemberForceout();
     }
 
     protected Context context;
@@ -37,8 +39,6 @@ public abstract class BaseLiveManager {
     protected LiveOperatorsDispatcher liveCallback;
     protected LiveCmdDispatcher liveCmdDispatcher;
     protected ChatDispatcher chatDispatcher;
-    protected OnMemberKickListener memberKickListener;
-    protected OnMemberForceoutListener memberForceoutListener;
 
     public BaseLiveManager(Context context) {
         this.context = context;
@@ -52,11 +52,9 @@ public abstract class BaseLiveManager {
     }
 
     public void setOnMemberKickListener(OnMemberKickListener listener) {
-        memberKickListener = listener;
     }
 
     public void setOnMemberForceoutListener(OnMemberForceoutListener listener) {
-        memberForceoutListener = listener;
     }
 
     /**
@@ -68,7 +66,7 @@ public abstract class BaseLiveManager {
         // The user's id in the room is the server's; this stand-in takes it from the token, so the
         // same token is the same user.
         String xid = String.valueOf(token.hashCode() & Integer.MAX_VALUE);
-        initialResponse = new RoomInfo("start", "6", xid);
+        initialResponse = new RoomInfo("start", "6");
         liveData = new LiveData(new UserCameraInfo("start"));
         MtConfig.xid = xid;
         try {
@@ -119,7 +117,5 @@ public abstract class BaseLiveManager {
         liveAction = null;
         liveCallback = null;
         initListener = null;
-        memberKickListener = null;
-        memberForceoutListener = null;
     }
 }

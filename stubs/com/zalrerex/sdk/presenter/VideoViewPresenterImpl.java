@@ -1,7 +1,7 @@
-// Stand-in for the vendor's VideoViewPresenterImpl: the video area that plays the teacher's camera or desktop stream; the vendor's stream player is not served, so there is nothing to play.
+// Stand-in for the vendor's VideoViewPresenterImpl: the video area that plays the teacher's camera or desktop stream. LiveRtcSdk hands the manager no video area, so none is made; only the type and what the manager calls on it are named.
 package com.zalrerex.sdk.presenter;
 
-public class VideoViewPresenterImpl extends VideoDispatcher {
+public abstract class VideoViewPresenterImpl extends VideoDispatcher {
 
     public interface VideoChangeListener {
         void onVideoModeChanged();
@@ -9,22 +9,5 @@ public class VideoViewPresenterImpl extends VideoDispatcher {
 
     public VideoChangeListener videoChangeListener;
 
-    public void videoModeChange(int fromMode, int toMode) {
-    }
-
-    @Override
-    public void cameraVideoStart(String videoCmd) {
-    }
-
-    @Override
-    public void cameraVideoStop() {
-    }
-
-    @Override
-    public void openCamera() {
-    }
-
-    @Override
-    public void startShareDesktopVideo(String videoCmd) {
-    }
+    public abstract void videoModeChange(int fromMode, int toMode);
 }

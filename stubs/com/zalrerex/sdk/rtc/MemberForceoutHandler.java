@@ -1,18 +1,10 @@
-// Stand-in for the vendor's MemberForceoutHandler: a user forced offline (signed in elsewhere) leaves the room.
+// Stand-in for the vendor's MemberForceoutHandler: what LiveRtcSdk does when the user is forced offline (signed in elsewhere); the stand-in server forces no one out.
 package com.zalrerex.sdk.rtc;
 
 import com.zalrerex.sdk.presenter.BaseLiveManager;
 
 public class MemberForceoutHandler implements BaseLiveManager.OnMemberForceoutListener {
 
-    private final LiveRtcSdk sdk;
-
     public MemberForceoutHandler(LiveRtcSdk sdk) {
-        this.sdk = sdk;
-    }
-
-    @Override
-    public void onMemberForceout() {
-        sdk.release();
     }
 }

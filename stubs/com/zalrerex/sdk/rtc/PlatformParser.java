@@ -1,4 +1,4 @@
-// Stand-in for the vendor's PlatformParser: turns the live server's RTC commands into calls on these listeners; the stand-in server sends no commands.
+// Stand-in for the vendor's PlatformParser: turns the live server's RTC commands into calls on these listeners; the stand-in server sends no commands, so no listener is called.
 package com.zalrerex.sdk.rtc;
 
 import com.zalrerex.sdk.rtc.entity.RtcUserEntity;
@@ -30,31 +30,18 @@ public class PlatformParser {
     public interface InnerSignalListener {
     }
 
-    private InnerMediaListener mediaListener;
-    private DrawPowerListener drawPowerListener;
-    private InnerRtcListener rtcListener;
-    private InnerSignalListener signalListener;
-
     public void setInnerMediaListener(InnerMediaListener listener) {
-        mediaListener = listener;
     }
 
     public void setDrawPowerListener(DrawPowerListener listener) {
-        drawPowerListener = listener;
     }
 
     public void setInnerRtcListener(InnerRtcListener listener) {
-        rtcListener = listener;
     }
 
     public void setInnerSignalListener(InnerSignalListener listener) {
-        signalListener = listener;
     }
 
     public void release() {
-        mediaListener = null;
-        drawPowerListener = null;
-        rtcListener = null;
-        signalListener = null;
     }
 }

@@ -1,22 +1,17 @@
-// Stand-in for the vendor's CheckNetSpeed: the network check's type and the RTC network quality last reported.
+// Stand-in for the vendor's CheckNetSpeed: the network check's type and the RTC network quality go to the vendor's network check, which is not served, so nothing is kept.
 package com.zalrerex.utils.checkNetUtil;
 
 public class CheckNetSpeed {
 
     private static final CheckNetSpeed INSTANCE = new CheckNetSpeed();
 
-    private String type;
-    private int rtcNetWorkQuality;
-
     public static CheckNetSpeed getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void setType(String type) {
-        this.type = type;
+    public void setType(String type) {
     }
 
-    public synchronized void setRtcNetWorkQuality(int quality) {
-        rtcNetWorkQuality = quality;
+    public void setRtcNetWorkQuality(int quality) {
     }
 }

@@ -14,7 +14,6 @@ public class CDrawable {
     protected final Paint paint;
     protected final List<PointF> pointList = new ArrayList<>();
     private int drawType;
-    private String id;
 
     /**
      * A two-point shape from (x, y), stretched by update() to where the touch goes.
@@ -70,7 +69,9 @@ public class CDrawable {
         return paint;
     }
 
+    /**
+     * The id names the drawing to the live server, which is not served.
+     */
     public void setId(String id) {
-        this.id = id;
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the vendor's DesktopPresenter: shows the teacher's desktop share (the RTC stream of uid 2) in its container.
+// Stand-in for the vendor's DesktopPresenter: shows the teacher's desktop share in its container when the live server says so; the stand-in server starts no share, so none is shown.
 package com.zalrerex.sdk.rtc.desktop;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalrerex.sdk.rtc.RtcController;
@@ -16,43 +15,23 @@ public class DesktopPresenter {
         void videoModeSwitchSuccess();
     }
 
-    private ViewGroup videoContainer;
-    private RtcController controller;
     private DesktopModeChangeListener modeChangeListener;
-    private View desktopView;
 
     public DesktopPresenter(ViewGroup videoContainer, RtcController controller) {
-        this.videoContainer = videoContainer;
-        this.controller = controller;
     }
 
     public void setVideoContainer(ViewGroup videoContainer) {
-        this.videoContainer = videoContainer;
     }
 
     public void setDesktopModeChangeListener(DesktopModeChangeListener listener) {
         modeChangeListener = listener;
     }
 
-    /**
-     * Run for the live server's desktop-share command.
-     */
-    public void startRtcDesktop() {
-        if (desktopView != null || videoContainer == null || controller == null) return;
-        desktopView = controller.createDesktopVideo();
-        if (desktopView == null) return;
-        videoContainer.addView(desktopView);
-        if (modeChangeListener != null) modeChangeListener.startRtcDesktop();
-    }
-
     public boolean isStartedRtcDesktop() {
-        return desktopView != null;
+        return false;
     }
 
     public void stopRtcDesktop() {
-        if (desktopView == null) return;
-        if (videoContainer != null) videoContainer.removeView(desktopView);
-        desktopView = null;
     }
 
     public void changeVideoMode(int mode, long delayMillis) {
@@ -60,13 +39,9 @@ public class DesktopPresenter {
     }
 
     public void clear() {
-        stopRtcDesktop();
     }
 
     public void release() {
-        clear();
         modeChangeListener = null;
-        controller = null;
-        videoContainer = null;
     }
 }

@@ -7,7 +7,6 @@ public class RtcInfoRepository {
 
     private RtcInfo rtcInfo;
     private int userApplyStatus;
-    private int autoUp;
 
     public static RtcInfoRepository getInstance() {
         return INSTANCE;
@@ -29,13 +28,14 @@ public class RtcInfoRepository {
         this.userApplyStatus = userApplyStatus;
     }
 
-    public synchronized void setAutoUp(int autoUp) {
-        this.autoUp = autoUp;
+    /**
+     * Whether the teacher takes podium requests at once; only the vendor's server acts on it.
+     */
+    public void setAutoUp(int autoUp) {
     }
 
     public synchronized void release() {
         rtcInfo = null;
         userApplyStatus = 0;
-        autoUp = 0;
     }
 }

@@ -63,15 +63,14 @@ public class RtcUserCacher {
         return entity;
     }
 
-    public synchronized RtcUserEntity updateDrawPower(int uid, int drawPower) {
-        RtcUserEntity entity = getUpUserEntity(uid);
-        if (entity != null) entity.setDrawPower(drawPower);
-        return entity;
+    /**
+     * Draw power and score are the vendor UI's to show; the entity only has to be found.
+     */
+    public RtcUserEntity updateDrawPower(int uid, int drawPower) {
+        return getUpUserEntity(uid);
     }
 
-    public synchronized void updateScore(int uid, int score) {
-        RtcUserEntity entity = getUpUserEntity(uid);
-        if (entity != null) entity.setScore(score);
+    public void updateScore(int uid, int score) {
     }
 
     public synchronized void clearRtcUpUser() {

@@ -1,21 +1,13 @@
-// Stand-in for the vendor's RtcUserEntity: a user on the podium, with his audio and video state (11 open, 10 closed), draw power and score.
+// Stand-in for the vendor's RtcUserEntity: a user on the podium as the live server gives him, with his audio and video state (11 open, 10 closed); the stand-in server puts no one on the podium.
 package com.zalrerex.sdk.rtc.entity;
 
 import com.zalrerex.sdk.config.MtConfig;
 
 public class RtcUserEntity {
 
-    private final int xid;
+    private int xid;
     private int audioStatus;
     private int videoStatus;
-    private int drawPower;
-    private int score;
-
-    public RtcUserEntity(int xid, int audioStatus, int videoStatus) {
-        this.xid = xid;
-        this.audioStatus = audioStatus;
-        this.videoStatus = videoStatus;
-    }
 
     public int getXid() {
         return xid;
@@ -39,13 +31,5 @@ public class RtcUserEntity {
 
     public void setVideoStatus(int videoStatus) {
         this.videoStatus = videoStatus;
-    }
-
-    public void setDrawPower(int drawPower) {
-        this.drawPower = drawPower;
-    }
-
-    public void setScore(int score) {
-        this.score = score;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the vendor's AwardDispatcher: hands the live server's award commands to its listener; the stand-in server sends none.
+// Stand-in for the vendor's AwardDispatcher: hands the live server's award commands to its listener; the stand-in server sends none, so the listener is never called.
 package com.zalrerex.sdk.rtc.impl;
 
 import com.zalrerex.sdk.rtc.entity.AwardEntity;
@@ -9,13 +9,9 @@ public class AwardDispatcher {
         void receive(AwardEntity awardEntity);
     }
 
-    private OnInnerAwardListener awardListener;
-
     public void setAwardListener(OnInnerAwardListener listener) {
-        awardListener = listener;
     }
 
     public void destroy() {
-        awardListener = null;
     }
 }

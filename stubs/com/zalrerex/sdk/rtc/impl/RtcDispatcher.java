@@ -5,17 +5,12 @@ import com.zalrerex.sdk.rtc.PlatformParser;
 
 public class RtcDispatcher {
 
-    private PlatformParser platformParser;
-
     public RtcDispatcher(PlatformParser platformParser) {
-        this.platformParser = platformParser;
     }
 
     public void setPlatformParser(PlatformParser platformParser) {
-        this.platformParser = platformParser;
     }
 
     public void destroy() {
-        platformParser = null;
     }
 }

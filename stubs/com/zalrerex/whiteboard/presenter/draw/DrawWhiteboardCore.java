@@ -23,9 +23,6 @@ public class DrawWhiteboardCore {
     private int currentIndex = -1;
     private int whiteboardCount;
     private OnPageChangeListener pageChangeListener;
-    private OnWhiteboardOperateListener operateListener;
-    private OnLoadImageErrorListener loadImageErrorListener;
-    private boolean callOperateListener;
 
     public DrawWhiteboardCore(Context context, WhiteboardWatchPresenter presenter, DrawDataCacher dataCacher) {
         this.presenter = presenter;
@@ -111,12 +108,14 @@ public class DrawWhiteboardCore {
     public void yScrollTo(float offsetY) {
     }
 
+    /**
+     * Operations come from the live server and image errors from the document server; neither is
+     * served, so these listeners and the switches below have nothing to report.
+     */
     public void setOnOperateListener(OnWhiteboardOperateListener listener) {
-        operateListener = listener;
     }
 
     public void setOnLoadImageErrorListener(OnLoadImageErrorListener listener) {
-        loadImageErrorListener = listener;
     }
 
     public void setOnPageChangeListener(OnPageChangeListener listener) {
@@ -124,15 +123,12 @@ public class DrawWhiteboardCore {
     }
 
     public void startCallOperateListener() {
-        callOperateListener = true;
     }
 
     public void startCallOperateListener(boolean listenPageChange) {
-        callOperateListener = true;
     }
 
     public void stopCallOperateListener() {
-        callOperateListener = false;
     }
 
     public void clear() {
@@ -142,7 +138,5 @@ public class DrawWhiteboardCore {
 
     public void release() {
         pageChangeListener = null;
-        operateListener = null;
-        loadImageErrorListener = null;
     }
 }
