@@ -9,7 +9,6 @@ public class RenderMeasure {
     private int videoHeight;
     private int sarNum;
     private int sarDen;
-    private AspectRatio aspectRatio;
     private int measureWidth;
     private int measureHeight;
 
@@ -23,8 +22,10 @@ public class RenderMeasure {
         this.sarDen = sarDen;
     }
 
+    /**
+     * AspectRatio names no ratio, so the video's own is always kept.
+     */
     public void setAspectRatio(AspectRatio aspectRatio) {
-        this.aspectRatio = aspectRatio;
     }
 
     public void doMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -21,24 +21,10 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
                 notifyDataSetChanged();
             }
 
+            // The app's adapters only change all rows or some in place.
             @Override
             public void onItemRangeChanged(int start, int count, Object payload) {
                 notifyItemRangeChanged(start + mHeaderViews.size(), count, payload);
-            }
-
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                notifyItemRangeInserted(start + mHeaderViews.size(), count);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int start, int count) {
-                notifyItemRangeRemoved(start + mHeaderViews.size(), count);
-            }
-
-            @Override
-            public void onItemRangeMoved(int from, int to, int count) {
-                notifyDataSetChanged();
             }
         });
     }
