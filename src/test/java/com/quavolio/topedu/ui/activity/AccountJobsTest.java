@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,7 +78,8 @@ public class AccountJobsTest {
 
     @Test
     public void registerWithServerCodeThenLogIn() throws Exception {
-        Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        Activity register = controller.get();
         type(register, R.id.register_phone_et, PHONE);
         click(register, R.id.register_send_code_tv);
         await(() -> server.lastCode(PHONE) != null);
@@ -86,6 +88,7 @@ public class AccountJobsTest {
         type(register, R.id.register_pwd_et, "abc123");
         click(register, R.id.register_submit_tv);
         await(register::isFinishing);
+        controller.destroy(); // stops the resend countdown, which would run on into later tests
 
         logIn(PHONE, "abc123");
         await(() -> SharedPrefUtil.get("token", null) != null);
@@ -94,7 +97,8 @@ public class AccountJobsTest {
     @Test
     public void resetForgottenPasswordThenLogInWithNewOne() throws Exception {
         server.addUser(PHONE, "old123");
-        Activity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        ActivityController<ForgetPwdActivity> controller = Robolectric.buildActivity(ForgetPwdActivity.class).setup();
+        Activity forget = controller.get();
         type(forget, R.id.forget_pwd_phone_et, PHONE);
         click(forget, R.id.forget_pwd_send_code_tv);
         await(() -> server.lastCode(PHONE) != null);
@@ -104,6 +108,7 @@ public class AccountJobsTest {
         await(() -> shadowOf(forget).peekNextStartedActivity() != null);
         Intent next = shadowOf(forget).getNextStartedActivity();
         assertEquals(ForgetPwdNextActivity.class.getName(), next.getComponent().getClassName());
+        controller.destroy();
 
         Activity reset = Robolectric.buildActivity(ForgetPwdNextActivity.class, next).setup().get();
         type(reset, R.id.forget_pwd_next_pwd_et, "new123");
