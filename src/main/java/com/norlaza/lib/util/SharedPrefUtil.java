@@ -17,25 +17,15 @@ public class SharedPrefUtil {
     }
 
     /**
-     * Stores String, Integer, Boolean, Long and Float under their own types; other values as their
-     * toString().
+     * Stores an Integer as an int, anything else (the callers' Strings) as a String; null removes
+     * the key.
      */
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = sp.edit();
-        if (value instanceof String) {
-            editor.putString(key, (String) value);
-        } else if (value instanceof Integer) {
+        if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else if (value == null) {
-            editor.remove(key);
         } else {
-            editor.putString(key, value.toString());
+            editor.putString(key, (String) value);
         }
         editor.apply();
     }

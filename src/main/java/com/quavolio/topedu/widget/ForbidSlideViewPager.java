@@ -12,10 +12,6 @@ public class ForbidSlideViewPager extends ViewPager {
     private boolean pagingEnabled = true;
     private boolean swipeEnabled = true;
 
-    public ForbidSlideViewPager(Context context) {
-        super(context);
-    }
-
     public ForbidSlideViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class PowerfulEditText extends AppCompatEditText {
 
-    public PowerfulEditText(Context context) {
-        super(context);
-    }
-
     public PowerfulEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PowerfulEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -266,8 +266,6 @@ public abstract class AbstractWheelPicker extends View implements IWheelPicker {
                     }
                     setState(SCROLL_STATE_SCROLLING);
                     invalidate();
-                } else {
-                    performClick();
                 }
                 recycleTracker();
                 break;
@@ -281,11 +279,6 @@ public abstract class AbstractWheelPicker extends View implements IWheelPicker {
                 break;
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     @Override

@@ -16,11 +16,6 @@ public class CustomWebView extends FrameLayout {
 
     private WebView webView;
 
-    public CustomWebView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public CustomWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
