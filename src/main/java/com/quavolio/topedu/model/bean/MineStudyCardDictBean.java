@@ -3,7 +3,7 @@ package com.quavolio.topedu.model.bean;
 import java.util.List;
 
 /**
- * 学习卡字典（customer/initLearningCard）
+ * 学习卡字典（customer/initLearningCard）；每项与学习卡的字典项同形（MineStudyCardInfoBean.ItemBean）
  */
 public class MineStudyCardDictBean {
 
@@ -33,48 +33,18 @@ public class MineStudyCardDictBean {
         return educationCodes;
     }
 
-    public static class SexCodesBean {
-
-        private String itemValue;
-
-        public String getItemValue() {
-            return itemValue;
-        }
+    public static class SexCodesBean extends MineStudyCardInfoBean.ItemBean {
     }
 
-    public static class WorkStatusesBean {
-
-        private String itemValue;
-
-        public String getItemValue() {
-            return itemValue;
-        }
+    public static class WorkStatusesBean extends MineStudyCardInfoBean.ItemBean {
     }
 
-    public static class MarryStatusesBean {
-
-        private String itemValue;
-
-        public String getItemValue() {
-            return itemValue;
-        }
+    public static class MarryStatusesBean extends MineStudyCardInfoBean.ItemBean {
     }
 
-    public static class CourseBaseCodesBean {
-
-        private String itemValue;
-
-        public String getItemValue() {
-            return itemValue;
-        }
+    public static class CourseBaseCodesBean extends MineStudyCardInfoBean.ItemBean {
     }
 
-    public static class EducationCodesBean {
-
-        private String itemValue;
-
-        public String getItemValue() {
-            return itemValue;
-        }
+    public static class EducationCodesBean extends MineStudyCardInfoBean.ItemBean {
     }
 }

@@ -39,8 +39,6 @@ public class ForgetPwdActivity extends BaseActivity {
     PowerfulEditText codeEt;
     @BindView(R.id.forget_pwd_send_code_tv)
     TextView sendCodeTv;
-    @BindView(R.id.forget_pwd_next_tv)
-    TextView nextTv;
 
     //验证码发送倒计时
     private Disposable disposable;

@@ -35,8 +35,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
         target.doClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.forget_pwd_next_tv, "field 'nextTv' and method 'doClick'");
-    target.nextTv = Utils.castView(view, R.id.forget_pwd_next_tv, "field 'nextTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.forget_pwd_next_tv, "method 'doClick'");
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +54,6 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.phoneEt = null;
     target.codeEt = null;
     target.sendCodeTv = null;
-    target.nextTv = null;
 
     sendCodeView.setOnClickListener(null);
     sendCodeView = null;

@@ -23,7 +23,7 @@ public class HomeH5MessageActivity extends BaseActivity {
     @BindView(R.id.home_h5_message_web_view)
     CustomWebView mWebView;
 
-    private String url;
+    String url;
 
     public static void startActivity(Context context, String url) {
         Intent intent = new Intent(context, HomeH5MessageActivity.class);

@@ -60,8 +60,6 @@ public class MineOrderActivity extends BaseActivity {
     @Override
     public void setView() {
         super.setView();
-        mViewPager.setPagingEnabled(true);
-        mViewPager.setSwipeEnabled(true);
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragmentList));
         magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));

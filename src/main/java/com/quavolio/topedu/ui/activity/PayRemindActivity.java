@@ -12,9 +12,7 @@ import com.quavolio.topedu.R;
 public class PayRemindActivity extends BaseActivity {
 
     public static void startActivity(Context context, String saleOrderId) {
-        Intent intent = new Intent(context, PayRemindActivity.class);
-        intent.putExtra("saleOrderId", saleOrderId);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, PayRemindActivity.class));
     }
 
     @Override

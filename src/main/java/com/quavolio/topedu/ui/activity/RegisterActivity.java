@@ -43,10 +43,6 @@ public class RegisterActivity extends BaseActivity {
     TextView sendCodeTv;
     @BindView(R.id.register_pwd_et)
     PowerfulEditText pwdEt;
-    @BindView(R.id.register_submit_tv)
-    TextView submitTv;
-    @BindView(R.id.register_agreement_tv)
-    TextView agreementTv;
 
     //验证码发送倒计时
     private Disposable disposable;

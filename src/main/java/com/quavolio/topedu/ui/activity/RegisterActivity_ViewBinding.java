@@ -37,8 +37,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.doClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.register_submit_tv, "field 'submitTv' and method 'doClick'");
-    target.submitTv = Utils.castView(view, R.id.register_submit_tv, "field 'submitTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.register_submit_tv, "method 'doClick'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +45,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.doClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.register_agreement_tv, "field 'agreementTv' and method 'doClick'");
-    target.agreementTv = Utils.castView(view, R.id.register_agreement_tv, "field 'agreementTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.register_agreement_tv, "method 'doClick'");
     agreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +65,6 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.codeEt = null;
     target.pwdEt = null;
     target.sendCodeTv = null;
-    target.submitTv = null;
-    target.agreementTv = null;
 
     sendCodeView.setOnClickListener(null);
     sendCodeView = null;

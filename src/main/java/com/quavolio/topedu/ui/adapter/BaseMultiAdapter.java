@@ -1,7 +1,6 @@
 package com.quavolio.topedu.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -9,8 +8,6 @@ import android.view.ViewGroup;
 import com.quavolio.topedu.ui.adapter.interfaces.IExpandable;
 import com.quavolio.topedu.ui.adapter.interfaces.MultiItemEntity;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -18,19 +15,23 @@ import java.util.List;
  * overrides getItemViewType) picks the layout registered with addItemType. IExpandable rows can
  * be expanded to show their sub-items below them and collapsed again.
  */
-public abstract class BaseMultiAdapter<T extends MultiItemEntity> extends RecyclerView.Adapter<SuperViewHolder> {
-    protected Context mContext;
-    protected List<T> mDataList = new ArrayList<>();
+public abstract class BaseMultiAdapter<T extends MultiItemEntity> extends ListBaseAdapter<T> {
     private SparseIntArray layouts = new SparseIntArray();
 
     public BaseMultiAdapter(Context context) {
-        mContext = context;
+        super(context);
     }
-
-    public abstract void onBindItemHolder(SuperViewHolder holder, int position);
 
     protected void addItemType(int type, int layoutResId) {
         layouts.put(type, layoutResId);
+    }
+
+    /**
+     * Not used: the row's type picks the layout.
+     */
+    @Override
+    public int getLayoutId() {
+        return 0;
     }
 
     @Override
@@ -41,26 +42,6 @@ public abstract class BaseMultiAdapter<T extends MultiItemEntity> extends Recycl
     @Override
     public SuperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SuperViewHolder(LayoutInflater.from(mContext).inflate(layouts.get(viewType), parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(SuperViewHolder holder, int position) {
-        onBindItemHolder(holder, position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return mDataList.size();
-    }
-
-    public List<T> getDataList() {
-        return mDataList;
-    }
-
-    public void setDataList(Collection<T> list) {
-        mDataList.clear();
-        mDataList.addAll(list);
-        notifyDataSetChanged();
     }
 
     public void expand(int position) {

@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Single-layout list adapter: subclasses give the row layout and bind row {@code position} of
- * mDataList, which holds a copy of the list last passed to setDataList.
+ * mDataList, which holds a copy of the list last passed to setDataList. BaseMultiAdapter builds on
+ * it with a layout per row type.
  */
 public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
     protected Context mContext;

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -38,15 +37,6 @@ public class PasswordLoginFragment extends BaseFragment {
     PowerfulEditText phoneEt;
     @BindView(R.id.password_login_pwd_et)
     PowerfulEditText pwdEt;
-    @BindView(R.id.password_login_submit_tv)
-    TextView submitTv;
-    @BindView(R.id.password_login_register_tv)
-    TextView registerTv;
-    @BindView(R.id.password_login_forget_pwd_tv)
-    TextView forgetPwdTv;
-
-    public PasswordLoginFragment() {
-    }
 
     @Override
     protected View inflaterContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -1,7 +1,6 @@
 package com.quavolio.topedu.ui.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,8 +22,7 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     View view;
     target.phoneEt = Utils.findRequiredViewAsType(source, R.id.password_login_phone_et, "field 'phoneEt'", PowerfulEditText.class);
     target.pwdEt = Utils.findRequiredViewAsType(source, R.id.password_login_pwd_et, "field 'pwdEt'", PowerfulEditText.class);
-    view = Utils.findRequiredView(source, R.id.password_login_submit_tv, "field 'submitTv' and method 'onClick'");
-    target.submitTv = Utils.castView(view, R.id.password_login_submit_tv, "field 'submitTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.password_login_submit_tv, "method 'onClick'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,8 +30,7 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.password_login_register_tv, "field 'registerTv' and method 'onClick'");
-    target.registerTv = Utils.castView(view, R.id.password_login_register_tv, "field 'registerTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.password_login_register_tv, "method 'onClick'");
     registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +38,7 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.password_login_forget_pwd_tv, "field 'forgetPwdTv' and method 'onClick'");
-    target.forgetPwdTv = Utils.castView(view, R.id.password_login_forget_pwd_tv, "field 'forgetPwdTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.password_login_forget_pwd_tv, "method 'onClick'");
     forgetPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +56,6 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
 
     target.phoneEt = null;
     target.pwdEt = null;
-    target.submitTv = null;
-    target.registerTv = null;
-    target.forgetPwdTv = null;
 
     submitView.setOnClickListener(null);
     submitView = null;
