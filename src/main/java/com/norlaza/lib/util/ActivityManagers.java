@@ -6,37 +6,23 @@ import android.content.ComponentName;
 import android.content.Context;
 
 import java.util.List;
-import java.util.Stack;
 
 /**
- * 管理已创建的 Activity（BaseActivity 创建时加入，销毁时移除）
+ * BaseActivity adds each screen when created and removes it when destroyed; nothing reads a list
+ * of them, so none is kept.
  */
 public class ActivityManagers {
 
-    private static volatile ActivityManagers instance;
-
-    private final Stack<Activity> activityStack = new Stack<>();
-
-    private ActivityManagers() {
-    }
+    private static final ActivityManagers instance = new ActivityManagers();
 
     public static ActivityManagers getInstance() {
-        if (instance == null) {
-            synchronized (ActivityManagers.class) {
-                if (instance == null) {
-                    instance = new ActivityManagers();
-                }
-            }
-        }
         return instance;
     }
 
     public void addActivity(Activity activity) {
-        activityStack.add(activity);
     }
 
     public void removeActivity(Activity activity) {
-        activityStack.remove(activity);
     }
 
     /**

@@ -5,10 +5,10 @@ import android.content.pm.PackageManager;
 
 public class Utils {
 
-    private static Context context;
-
+    /**
+     * Nothing to keep: every helper here is handed its own context.
+     */
     public static void init(Context context) {
-        Utils.context = context.getApplicationContext();
     }
 
     public static int dip2px(Context context, int dpValue) {
