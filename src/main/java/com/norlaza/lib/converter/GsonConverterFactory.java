@@ -19,14 +19,10 @@ import retrofit2.Retrofit;
  */
 public class GsonConverterFactory extends Converter.Factory {
 
-    private final Gson gson;
+    private final Gson gson = new Gson();
 
     public static GsonConverterFactory create() {
-        return new GsonConverterFactory(new Gson());
-    }
-
-    private GsonConverterFactory(Gson gson) {
-        this.gson = gson;
+        return new GsonConverterFactory();
     }
 
     @Override
@@ -34,26 +30,17 @@ public class GsonConverterFactory extends Converter.Factory {
         if (type == String.class) {
             return new StringResponseBodyConverter();
         }
-        return new GsonResponseBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
-    }
-
-    static class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
-        private final Gson gson;
-        private final TypeAdapter<T> adapter;
-
-        GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
-            this.gson = gson;
-            this.adapter = adapter;
-        }
-
-        @Override
-        public T convert(ResponseBody value) throws IOException {
-            // charStream skips a leading byte-order mark; the body is closed in every case.
-            try {
-                return adapter.read(gson.newJsonReader(value.charStream()));
-            } finally {
-                value.close();
+        final TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new Converter<ResponseBody, Object>() {
+            @Override
+            public Object convert(ResponseBody value) throws IOException {
+                // charStream skips a leading byte-order mark; the body is closed in every case.
+                try {
+                    return adapter.fromJson(value.charStream());
+                } finally {
+                    value.close();
+                }
             }
-        }
+        };
     }
 }
