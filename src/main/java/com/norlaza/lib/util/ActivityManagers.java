@@ -5,24 +5,28 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * BaseActivity adds each screen when created and removes it when destroyed; nothing reads a list
- * of them, so none is kept.
+ * The screens that are open: BaseActivity adds each one when created and removes it when destroyed.
  */
 public class ActivityManagers {
 
     private static final ActivityManagers instance = new ActivityManagers();
+
+    private final List<Activity> activities = new ArrayList<>();
 
     public static ActivityManagers getInstance() {
         return instance;
     }
 
     public void addActivity(Activity activity) {
+        activities.add(activity);
     }
 
     public void removeActivity(Activity activity) {
+        activities.remove(activity);
     }
 
     /**
