@@ -1,14 +1,11 @@
 package com.quavolio.topedu.ui.activity;
 
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.norlaza.lib.base.BaseActivity;
 import com.norlaza.lib.network.BaseResponse;
 import com.norlaza.lib.network.Http;
 import com.norlaza.lib.util.StringUtil;
@@ -20,32 +17,22 @@ import com.quavolio.topedu.model.bean.RegisterBean;
 import com.quavolio.topedu.model.request.DefaultObservers;
 import com.quavolio.topedu.model.request.RequestJsonBody;
 
-import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 /**
  * <p> Description :  注册：手机号未注册才发验证码，验证码正确后注册</p>
  */
-public class RegisterActivity extends BaseActivity {
+public class RegisterActivity extends PhoneCodeActivity {
     @BindView(R.id.register_phone_et)
     PowerfulEditText phoneEt;
     @BindView(R.id.register_code_et)
     PowerfulEditText codeEt;
-    @BindView(R.id.register_send_code_tv)
-    TextView sendCodeTv;
     @BindView(R.id.register_pwd_et)
     PowerfulEditText pwdEt;
 
-    //验证码发送倒计时
-    private Disposable disposable;
+    //校验验证码后注册用的密码
+    private String pwd;
 
     @Override
     public void initData() {
@@ -78,7 +65,8 @@ public class RegisterActivity extends BaseActivity {
                         || !StringUtil.checkPassword(pwd)) {
                     showToast(R.string.str_limit_pwd_hint);
                 } else {
-                    cheIdentifyCode(phone, code, pwd);
+                    this.pwd = pwd;
+                    cheIdentifyCode(phone, code);
                 }
                 break;
             case R.id.register_agreement_tv://注册协议
@@ -120,32 +108,9 @@ public class RegisterActivity extends BaseActivity {
                 });
     }
 
-    private void sendVerificationCode(String phone) {
-        Map<String, String> map = new HashMap<>();
-        map.put("companyId", "6149");
-        map.put("phone", phone);
-        Http.post(Http.createService(Api.class).sendVerificationCode(RequestJsonBody.getInstance().getRequestForJson(map)))
-                .subscribe(new DefaultObservers<BaseResponse<Boolean>>() {
-                    @Override
-                    public void onResponse(BaseResponse<Boolean> response) {
-                        countdown();
-                    }
-                });
-    }
-
-    private void cheIdentifyCode(final String phone, final String code, final String pwd) {
-        Map<String, String> map = new HashMap<>();
-        map.put("phone", phone);
-        map.put("identifyingCode", code);
-        Http.post(Http.createService(Api.class).cheIdentifyCode(RequestJsonBody.getInstance().getRequestForJson(map)))
-                .subscribe(new DefaultObservers<BaseResponse<Boolean>>() {
-                    @Override
-                    public void onResponse(BaseResponse<Boolean> response) {
-                        if (response.flag == 1) {
-                            register(phone, code, pwd);
-                        }
-                    }
-                });
+    @Override
+    void onCodeChecked(String phone, String code) {
+        register(phone, code, pwd);
     }
 
     private void register(String phone, String code, String pwd) {
@@ -167,38 +132,8 @@ public class RegisterActivity extends BaseActivity {
                 });
     }
 
-    private void countdown() {
-        disposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new Consumer<Long>() {
-                    @Override
-                    public void accept(Long aLong) throws Exception {
-                        sendCodeTv.setEnabled(false);
-                        sendCodeTv.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.color_222222));
-                        sendCodeTv.setText("(" + String.valueOf(60 - aLong) + ")重新获取");
-                    }
-                })
-                .doOnComplete(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        sendCodeTv.setText(R.string.str_again_get_verification_code);
-                        sendCodeTv.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.color_999999));
-                        sendCodeTv.setEnabled(true);
-                    }
-                }).subscribe();
-    }
-
     @Override
     public int getRootLayoutId() {
         return R.layout.activity_register;
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (null != disposable) {
-            disposable.dispose();
-        }
     }
 }
