@@ -1,10 +1,6 @@
 package com.quavolio.topedu.ui.activity;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.norlaza.lib.util.SharedPrefUtil;
 import com.quavolio.topedu.R;
@@ -16,16 +12,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import schoolserver.SchoolServer;
 
+import static com.quavolio.topedu.Screens.texts;
+import static com.quavolio.topedu.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My orders against the replacement server: user 1 has unpaid 9001 and 9002, paid 9003 and
@@ -87,31 +81,5 @@ public class MineOrderActivityTest {
 
     private static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount();
-    }
-
-    /** The text of every TextView shown under the view. */
-    static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    /** Runs the main looper (and its clock) until the condition holds; at most 10 s. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

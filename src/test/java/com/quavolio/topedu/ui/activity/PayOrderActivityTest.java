@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
 
-import static com.quavolio.topedu.ui.activity.MineOrderActivityTest.waitFor;
+import static com.quavolio.topedu.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
