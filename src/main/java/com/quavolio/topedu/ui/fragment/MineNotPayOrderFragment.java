@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
 import com.norlaza.lib.base.BaseFragment;
 import com.norlaza.lib.network.BaseResponse;
 import com.norlaza.lib.network.Http;
@@ -251,7 +252,7 @@ public class MineNotPayOrderFragment extends BaseFragment {
                                     OrderBean.OrderInfoBean orderInfoBean = list.get(i);
                                     // Tags the order with its index so cancelOrder can find all of
                                     // its rows. For example, an order with two details adds types
-                                    // 0, 1, 1, 2 and the same object four times.
+                                    // 0, 1, 1, 2.
                                     list.get(i).position = i;
                                     // 0: order header, 1: order detail row, 2: order footer
                                     typeList.add(0);
@@ -260,10 +261,7 @@ public class MineNotPayOrderFragment extends BaseFragment {
                                     List<OrderBean.MyOrderDetailBean> myOrderDetail = orderInfoBean.getMyOrderDetail();
                                     int detailSize = myOrderDetail.size();
                                     for (int z = 0; z < detailSize; z++){
-                                        OrderBean.OrderInfoBean orderInfoBean1 = list.get(i);
-                                        // All detail rows share one object, so after this loop
-                                        // detailPos holds the last detail's index for every row of
-                                        // this order.
+                                        OrderBean.OrderInfoBean orderInfoBean1 = new Gson().fromJson(new Gson().toJson(list.get(i)), OrderBean.OrderInfoBean.class);
                                         orderInfoBean1.detailPos = z;
                                         typeList.add(1);
                                         mList.add(orderInfoBean1);

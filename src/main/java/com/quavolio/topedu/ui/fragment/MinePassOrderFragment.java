@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
 import com.norlaza.lib.base.BaseFragment;
 import com.norlaza.lib.network.BaseResponse;
 import com.norlaza.lib.network.Http;
@@ -272,14 +273,11 @@ public class MinePassOrderFragment extends BaseFragment {
                                     //添加每一个订单中的商品
                                     List<MyOrderDetailBean> detailBeanList = infoBeanList.get(index).getMyOrderDetail();
                                     for (int detailIndex = 0; detailIndex < detailBeanList.size(); detailIndex++) {
-
-                                        // All product rows share one object, so after the loop
-                                        // detailPos holds the last product's index for every one
-                                        // of them. For example, with three products it ends as 2.
-                                        infoBeanList.get(index).detailPos = detailIndex;
+                                        OrderBean.OrderInfoBean detailRow = new Gson().fromJson(new Gson().toJson(infoBeanList.get(index)), OrderBean.OrderInfoBean.class);
+                                        detailRow.detailPos = detailIndex;
 
                                         //订单商品
-                                        mList.add(infoBeanList.get(index));
+                                        mList.add(detailRow);
                                         typeList.add(1);
                                     }
 

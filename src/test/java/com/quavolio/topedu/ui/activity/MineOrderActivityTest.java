@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import schoolserver.SchoolServer;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * My orders against the replacement server: user 1 has unpaid 9001 and 9002, paid 9003 and
- * closed 9004; each order shows as header, detail and footer rows (paid ones without footer).
+ * closed 9004; each order shows as header, a row per item and footer (paid ones without footer).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineOrderActivityTest {
@@ -77,6 +78,20 @@ public class MineOrderActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.item_pass_order_dialog_sure_tv).performClick();
         waitFor(() -> rows(closed) == 0);
         assertNull(server.order(9004));
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aTwoItemOrderShowsEachItemInTheUnpaidAndClosedTabs() {
+        SharedPrefUtil.put("token", server.tokenFor("13800000002"));
+        SharedPrefUtil.put("source_id", 2);
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        RecyclerView notPay = activity.findViewById(R.id.mine_not_pay_order_recycler_view);
+        RecyclerView closed = activity.findViewById(R.id.mine_pass_order_recycler_view);
+        waitFor(() -> rows(notPay) == 7 && rows(closed) == 4);
+        waitFor(() -> texts(notPay).contains("会计实务上册") && texts(closed).contains("财经法规"));
+        assertTrue(texts(notPay).contains("会计实务下册"));
+        assertTrue(texts(closed).contains("职业道德"));
     }
 
     private static int rows(RecyclerView list) {
