@@ -122,14 +122,19 @@ class OrderCalls {
                     + "&sign=" + s.sign("alipay", tradeNo, cents(amount));
         });
         // {} -> PerfectPersonalInfoBean {name, mobile, email, address, saleOrderId, commodityName}:
-        // the user's stored details and their latest paid order.
+        // the user's stored details and the order they paid most recently (orders stored as paid
+        // count as paid before any payment made here).
         s.api("order/showInfo", true, req -> {
             JsonObject bean = info(req.user);
             bean.addProperty("saleOrderId", "");
             bean.addProperty("commodityName", "");
+            long last = Long.MIN_VALUE;
             for (JsonElement e : s.list("orders")) {
                 JsonObject order = e.getAsJsonObject();
-                if (order.get("customerId").getAsInt() == req.userId() && PAID.equals(order.get("statusCode").getAsString())) {
+                long paidAt = order.has("paidAt") ? order.get("paidAt").getAsLong() : 0;
+                if (order.get("customerId").getAsInt() == req.userId() && PAID.equals(order.get("statusCode").getAsString())
+                        && paidAt >= last) {
+                    last = paidAt;
                     bean.addProperty("saleOrderId", order.get("saleOrderId").getAsString());
                     bean.addProperty("commodityName", order.get("name").getAsString());
                 }
@@ -171,6 +176,7 @@ class OrderCalls {
         order.addProperty("oweAmount", owe);
         if (owe == 0) {
             order.addProperty("statusCode", PAID);
+            order.addProperty("paidAt", System.currentTimeMillis());
         }
         return true;
     }

@@ -63,9 +63,17 @@ public class PayOrderActivityTest {
         PayOrderActivity activity = payOrder(9001);
         Intent countDown = started(activity, PayCountDownActivity.class);
         Activity next = Robolectric.buildActivity(PayCountDownActivity.class, countDown).setup().get();
-        started(next, PaySuccessCompleteActivity.class);
+        Intent complete = started(next, PaySuccessCompleteActivity.class);
         assertEquals("ORDER_STATUS_PAID", server.order(9001).get("statusCode").getAsString());
         assertTrue(activity.isFinishing());
+
+        // 9003 was paid before: "next" names the order just paid.
+        Activity done = Robolectric.buildActivity(PaySuccessCompleteActivity.class, complete).setup().get();
+        done.findViewById(R.id.pay_success_complete_next_tv).performClick();
+        Activity info = Robolectric.buildActivity(PerfectPersonalInfoActivity.class, started(done, PerfectPersonalInfoActivity.class)).setup().get();
+        TextView course = info.findViewById(R.id.perfect_personal_info_commodity_name_tv);
+        waitFor(() -> course.getText().length() > 0);
+        assertEquals("行测系统班", course.getText().toString());
     }
 
     @Test
