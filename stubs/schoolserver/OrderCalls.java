@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import java.net.URLEncoder;
 
 /**
+ * A coupon (in "coupons"): couponId, customerId, statusCode (HC_COUPON_STATUSCODE_NOTUSED / USED /
+ * INVALID), price (taken off the order) and the CouponsBean texts.
  * An order: saleOrderId, customerId, commodityId, name, statusCode (ORDER_STATUS_WAIT / PAID /
  * CLOSE), totalAmount, oweAmount (still to pay) and myOrderDetail [{image, commodityName, price}].
  * The user reaches only their own orders.
@@ -17,6 +19,8 @@ class OrderCalls {
     static final String WAIT = "ORDER_STATUS_WAIT";
     static final String PAID = "ORDER_STATUS_PAID";
     static final String CLOSE = "ORDER_STATUS_CLOSE";
+    static final String COUPON_NOTUSED = "HC_COUPON_STATUSCODE_NOTUSED";
+    static final String COUPON_USED = "HC_COUPON_STATUSCODE_USED";
 
     static void register(final SchoolServer s) {
         // {pageNum, pageSize, condition: {customerId, statusCode}} -> {pageInfo: {list, total, ...}}
@@ -35,20 +39,7 @@ class OrderCalls {
                     all.add(order);
                 }
             }
-            int pageNum = Math.max(1, number(req.str("pageNum"), 1));
-            int pageSize = Math.max(1, number(req.str("pageSize"), 10));
-            JsonArray page = new JsonArray();
-            for (int i = (pageNum - 1) * pageSize; i < all.size() && i < pageNum * pageSize; i++) {
-                page.add(all.get(i));
-            }
-            JsonObject pageInfo = new JsonObject();
-            pageInfo.addProperty("pageNum", pageNum);
-            pageInfo.addProperty("pageSize", pageSize);
-            pageInfo.addProperty("total", all.size());
-            pageInfo.add("list", page);
-            JsonObject bean = new JsonObject();
-            bean.add("pageInfo", pageInfo);
-            return bean;
+            return s.page(all, req);
         });
         // {saleOrderId} -> true: an unpaid order with nothing paid yet is closed.
         s.api("myOrder/cancelOrder", true, req -> {
@@ -83,6 +74,58 @@ class OrderCalls {
             bean.addProperty("payAmount", order.get("totalAmount").getAsDouble());
             bean.addProperty("oweAmount", order.get("oweAmount").getAsDouble());
             bean.addProperty("statusCode", order.get("statusCode").getAsString());
+            return bean;
+        });
+        // {commodityId, companyId} -> [CouponsBean]: the user's unused coupons.
+        s.api("order/queryCoupon", true, req -> {
+            JsonArray coupons = new JsonArray();
+            for (JsonElement e : s.list("coupons")) {
+                JsonObject coupon = e.getAsJsonObject();
+                if (coupon.get("customerId").getAsInt() == req.userId()
+                        && COUPON_NOTUSED.equals(coupon.get("statusCode").getAsString())) {
+                    coupons.add(coupon);
+                }
+            }
+            return coupons;
+        });
+        // {commodityId, couponId (none: no coupon), companyId, serviceAgentId} -> AddOrderBean
+        // {saleOrderId}: a new unpaid order of the course at its price less the coupon, which is
+        // then used.
+        s.api("order/addOrder", true, req -> {
+            JsonObject course = CourseCalls.course(s, req.str("commodityId"));
+            double price = CourseCalls.price(course);
+            double amount = price;
+            if (!req.str("couponId").isEmpty()) {
+                JsonObject coupon = s.find("coupons", "couponId", req.str("couponId"));
+                if (coupon == null || coupon.get("customerId").getAsInt() != req.userId()
+                        || !COUPON_NOTUSED.equals(coupon.get("statusCode").getAsString())) {
+                    throw new SchoolServer.Fail("优惠券不可用");
+                }
+                amount = Math.max(0, cents(price - coupon.get("price").getAsDouble()));
+                coupon.addProperty("statusCode", COUPON_USED);
+            }
+            long id = 0;
+            for (JsonElement e : s.list("orders")) {
+                id = Math.max(id, e.getAsJsonObject().get("saleOrderId").getAsLong());
+            }
+            String name = course.get("courseClassName").getAsString();
+            JsonObject detail = new JsonObject();
+            detail.addProperty("image", course.get("image").getAsString());
+            detail.addProperty("commodityName", name);
+            detail.addProperty("price", price);
+            JsonObject order = new JsonObject();
+            order.addProperty("saleOrderId", id + 1);
+            order.addProperty("customerId", req.userId());
+            order.addProperty("commodityId", course.get("commodityId").getAsString());
+            order.addProperty("name", name);
+            order.addProperty("statusCode", WAIT);
+            order.addProperty("totalAmount", amount);
+            order.addProperty("oweAmount", amount);
+            order.add("myOrderDetail", new JsonArray());
+            order.getAsJsonArray("myOrderDetail").add(detail);
+            s.list("orders").add(order);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("saleOrderId", String.valueOf(id + 1));
             return bean;
         });
         // {} -> LimitCreditBean; miniwxPayMaxAmount is the single-payment limit.
@@ -195,13 +238,5 @@ class OrderCalls {
 
     private static double cents(double amount) {
         return Math.round(amount * 100) / 100.0;
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

@@ -158,6 +158,7 @@ public class SchoolServer {
         PlayCalls.register(this);
         OrderCalls.register(this);
         HomeCalls.register(this);
+        CourseCalls.register(this);
     }
 
     private void start() {
@@ -253,6 +254,35 @@ public class SchoolServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The page of the items that a {pageNum, pageSize} request names, as the paged calls answer
+     * it: {pageInfo: {pageNum, pageSize, total, list}}.
+     */
+    JsonObject page(JsonArray all, Req req) {
+        int pageNum = Math.max(1, number(req.str("pageNum"), 1));
+        int pageSize = Math.max(1, number(req.str("pageSize"), 10));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < all.size() && i < pageNum * pageSize; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("pageNum", pageNum);
+        pageInfo.addProperty("pageSize", pageSize);
+        pageInfo.addProperty("total", all.size());
+        pageInfo.add("list", page);
+        JsonObject bean = new JsonObject();
+        bean.add("pageInfo", pageInfo);
+        return bean;
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     /** The user with this account; a trailing @6149 is ignored. */
