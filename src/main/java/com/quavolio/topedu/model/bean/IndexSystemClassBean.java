@@ -1,5 +1,6 @@
 package com.quavolio.topedu.model.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -22,8 +23,13 @@ public class IndexSystemClassBean {
         }
     }
 
-    public static class SystemClassBean {
+    /**
+     * Serializable: the list screens hand it to SystemClassDetailsActivity, which opens the
+     * course by its commodityId.
+     */
+    public static class SystemClassBean implements Serializable {
 
+        private String commodityId;
         private String image;
         private String courseClassName;
         private String remark;
@@ -32,6 +38,10 @@ public class IndexSystemClassBean {
         private double favouredPrice;
         private double promotionPrice;
         private long promotionDate;
+
+        public String getCommodityId() {
+            return commodityId;
+        }
 
         public String getImage() {
             return image;

@@ -160,7 +160,7 @@ public class SystemClassDetailsClassListFragment extends BaseFragment {
                                         // neither is checked.
                                         for (int j = 0; j < courseModuleBlockList.size(); j++) {
                                             SystemClassDetailsClassListBean.CourseModuleBlockListBean courseModuleBlockListBean = courseModuleBlockList.get(j);
-                                            List<SystemClassDetailsClassListBean.CourseModuleBlockListBean.CourseModuleDetailListBean> courseModuleDetailList = courseModuleBlockListBean.getCourseModuleDetailList();
+                                            List<SystemClassDetailsClassListBean.CourseModuleDetailListBean> courseModuleDetailList = courseModuleBlockListBean.getCourseModuleDetailList();
                                             // Details are attached to each block before the block
                                             // is attached to its module, so a module's tree is
                                             // complete when it is added.
