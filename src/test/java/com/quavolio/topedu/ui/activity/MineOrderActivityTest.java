@@ -2,8 +2,8 @@ package com.quavolio.topedu.ui.activity;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.norlaza.lib.util.SharedPrefUtil;
 import com.quavolio.topedu.R;
+import com.quavolio.topedu.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,10 +31,7 @@ public class MineOrderActivityTest {
 
     @Before
     public void logIn() {
-        server = SchoolServer.get();
-        server.reset();
-        SharedPrefUtil.put("token", server.tokenFor("13800000001"));
-        SharedPrefUtil.put("source_id", 1);
+        server = Screens.logIn();
     }
 
     @Test

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.norlaza.lib.util.SharedPrefUtil;
 import com.quavolio.topedu.R;
+import com.quavolio.topedu.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
 
+import static com.quavolio.topedu.Screens.started;
 import static com.quavolio.topedu.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,10 +37,7 @@ public class PayOrderActivityTest {
 
     @Before
     public void logIn() {
-        server = SchoolServer.get();
-        server.reset();
-        SharedPrefUtil.put("token", server.tokenFor("13800000001"));
-        SharedPrefUtil.put("source_id", 1);
+        server = Screens.logIn();
     }
 
     @After
@@ -105,12 +103,5 @@ public class PayOrderActivityTest {
         activity.findViewById(R.id.pay_order_sure_pay_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_pay_agreement_dialog_me_agreed_tv).performClick();
         return activity;
-    }
-
-    private static Intent started(Activity from, Class<?> screen) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }
