@@ -35,20 +35,7 @@ class OrderCalls {
                     all.add(order);
                 }
             }
-            int pageNum = Math.max(1, number(req.str("pageNum"), 1));
-            int pageSize = Math.max(1, number(req.str("pageSize"), 10));
-            JsonArray page = new JsonArray();
-            for (int i = (pageNum - 1) * pageSize; i < all.size() && i < pageNum * pageSize; i++) {
-                page.add(all.get(i));
-            }
-            JsonObject pageInfo = new JsonObject();
-            pageInfo.addProperty("pageNum", pageNum);
-            pageInfo.addProperty("pageSize", pageSize);
-            pageInfo.addProperty("total", all.size());
-            pageInfo.add("list", page);
-            JsonObject bean = new JsonObject();
-            bean.add("pageInfo", pageInfo);
-            return bean;
+            return s.page(all, req);
         });
         // {saleOrderId} -> true: an unpaid order with nothing paid yet is closed.
         s.api("myOrder/cancelOrder", true, req -> {
@@ -195,13 +182,5 @@ class OrderCalls {
 
     private static double cents(double amount) {
         return Math.round(amount * 100) / 100.0;
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

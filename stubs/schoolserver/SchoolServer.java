@@ -158,6 +158,7 @@ public class SchoolServer {
         PlayCalls.register(this);
         OrderCalls.register(this);
         HomeCalls.register(this);
+        QuestionCalls.register(this);
     }
 
     private void start() {
@@ -246,13 +247,46 @@ public class SchoolServer {
 
     /** The first item of the list whose key holds the value (compared as text), or null. */
     JsonObject find(String list, String key, String value) {
+        JsonArray all = where(list, key, value);
+        return all.size() == 0 ? null : all.get(0).getAsJsonObject();
+    }
+
+    /** The items of the list whose key holds the value (compared as text). */
+    JsonArray where(String list, String key, String value) {
+        JsonArray all = new JsonArray();
         for (JsonElement e : list(list)) {
             JsonElement v = e.getAsJsonObject().get(key);
             if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
-                return e.getAsJsonObject();
+                all.add(e);
             }
         }
-        return null;
+        return all;
+    }
+
+    /** The request's page (pageNum from 1, pageSize; 1 and 10 when not given) as {pageInfo: {pageNum, pageSize, total, list}}. */
+    JsonObject page(JsonArray all, Req req) {
+        int pageNum = Math.max(1, number(req.str("pageNum"), 1));
+        int pageSize = Math.max(1, number(req.str("pageSize"), 10));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < all.size() && i < pageNum * pageSize; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("pageNum", pageNum);
+        pageInfo.addProperty("pageSize", pageSize);
+        pageInfo.addProperty("total", all.size());
+        pageInfo.add("list", page);
+        JsonObject bean = new JsonObject();
+        bean.add("pageInfo", pageInfo);
+        return bean;
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     /** The user with this account; a trailing @6149 is ignored. */

@@ -1,8 +1,15 @@
 package com.quavolio.topedu.model.question;
 
+import java.util.List;
+
 /**
- * 题组（QuestionBean.questionGroupDTOList），没有被读取的字段
+ * 题组（QuestionBean.questionGroupDTOList）：一组题目
  */
 public class QuestionGroupBean {
 
+    private List<QuestionDTOListBean> questionDTOList;
+
+    public List<QuestionDTOListBean> getQuestionDTOList() {
+        return questionDTOList;
+    }
 }

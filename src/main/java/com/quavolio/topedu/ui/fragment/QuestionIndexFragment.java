@@ -122,8 +122,11 @@ public class QuestionIndexFragment extends BaseFragment {
         switch (view.getId()) {
 
             case R.id.question_index_chapter_practice_ll://章节练习
-                // subjectListBean is set only once querySubject returns at least one subject;
-                // tapping here before then dereferences null.
+                // subjectListBean is set only once querySubject returns at least one subject.
+                if (subjectListBean == null) {
+                    showToast("暂无科目");
+                    break;
+                }
                 ChapterPracticeActivity.runActivity(getActivity(), String.valueOf(subjectListBean.getTikuRelMainSubjectId()),"0");
                 break;
             case R.id.question_index_history_problem_sets_ll://我的错题
@@ -369,9 +372,9 @@ public class QuestionIndexFragment extends BaseFragment {
         mDataAdapter.setQuestionBottomClickListener(new QuestionSubjectsAdapter.SubjectBottomClickListener() {
             @Override
             public void openClassHistoryOnClick(SubjectListBean subjectListBean) {
-                // Only the label changes here; subjectListBean and the detail counts keep the
-                // previous subject.
                 subjectNameTv.setText(subjectListBean.getTikuSubjectName());
+                QuestionIndexFragment.this.subjectListBean = subjectListBean;
+                querySubjectDetail(subjectListBean);
                 iDialog.dismiss();
             }
         });
