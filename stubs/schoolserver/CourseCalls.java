@@ -106,11 +106,7 @@ class CourseCalls {
         for (int i = 0; ids != null && i < ids.size(); i++) {
             String id = ids.get(i).getAsString();
             JsonObject lesson = s.find("lessons", "id", id).deepCopy();
-            int booked = 0;
-            for (JsonElement e : s.list("appointments")) {
-                booked += e.getAsJsonObject().get("publicLessonId").getAsString().equals(id) ? 1 : 0;
-            }
-            lesson.addProperty("appointmentNum", booked);
+            lesson.addProperty("appointmentNum", s.where("appointments", "publicLessonId", id).size());
             lesson.addProperty("isappointment", user != null && booking(s, user.get("id").getAsInt(), id) != null);
             lesson.add("courseModuleClassBlockName", lesson.get("name"));
             classes.add(lesson);
@@ -153,11 +149,9 @@ class CourseCalls {
     }
 
     private static JsonObject booking(SchoolServer s, int customerId, String publicLessonId) {
-        for (JsonElement e : s.list("appointments")) {
-            JsonObject booking = e.getAsJsonObject();
-            if (booking.get("customerId").getAsInt() == customerId
-                    && booking.get("publicLessonId").getAsString().equals(publicLessonId)) {
-                return booking;
+        for (JsonElement e : s.where("appointments", "publicLessonId", publicLessonId)) {
+            if (e.getAsJsonObject().get("customerId").getAsInt() == customerId) {
+                return e.getAsJsonObject();
             }
         }
         return null;
@@ -166,13 +160,7 @@ class CourseCalls {
     /** The items of the list whose secondProductId is the request's condition.secondProductId. */
     private static JsonArray ofProduct(SchoolServer s, String list, SchoolServer.Req req) {
         JsonElement product = req.obj("condition").get("secondProductId");
-        JsonArray items = new JsonArray();
-        for (JsonElement e : s.list(list)) {
-            if (product != null && e.getAsJsonObject().get("secondProductId").getAsString().equals(product.getAsString())) {
-                items.add(e);
-            }
-        }
-        return items;
+        return product == null ? new JsonArray() : s.where(list, "secondProductId", product.getAsString());
     }
 
     /** Classes by day: [{scheduleDay, promotionClassList}] in the classes' order. */

@@ -158,6 +158,7 @@ public class SchoolServer {
         PlayCalls.register(this);
         OrderCalls.register(this);
         HomeCalls.register(this);
+        QuestionCalls.register(this);
         CourseCalls.register(this);
     }
 
@@ -247,19 +248,23 @@ public class SchoolServer {
 
     /** The first item of the list whose key holds the value (compared as text), or null. */
     JsonObject find(String list, String key, String value) {
+        JsonArray all = where(list, key, value);
+        return all.size() == 0 ? null : all.get(0).getAsJsonObject();
+    }
+
+    /** The items of the list whose key holds the value (compared as text). */
+    JsonArray where(String list, String key, String value) {
+        JsonArray all = new JsonArray();
         for (JsonElement e : list(list)) {
             JsonElement v = e.getAsJsonObject().get(key);
             if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
-                return e.getAsJsonObject();
+                all.add(e);
             }
         }
-        return null;
+        return all;
     }
 
-    /**
-     * The page of the items that a {pageNum, pageSize} request names, as the paged calls answer
-     * it: {pageInfo: {pageNum, pageSize, total, list}}.
-     */
+    /** The request's page (pageNum from 1, pageSize; 1 and 10 when not given) as {pageInfo: {pageNum, pageSize, total, list}}. */
     JsonObject page(JsonArray all, Req req) {
         int pageNum = Math.max(1, number(req.str("pageNum"), 1));
         int pageSize = Math.max(1, number(req.str("pageSize"), 10));
