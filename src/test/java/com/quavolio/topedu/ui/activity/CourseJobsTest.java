@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
 import com.norlaza.lib.util.SharedPrefUtil;
 import com.quavolio.topedu.R;
 import com.quavolio.topedu.Screens;
@@ -146,10 +147,10 @@ public class CourseJobsTest {
         RecyclerView coupons = buy(details, 2);
         tap(coupons, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_order_coupons_dialog_sure_tv).performClick();
-        Intent pay = started(details, PayOrderActivity.class);
-        assertEquals("9006", pay.getStringExtra("saleOrderId"));
-        assertEquals(149.0, server.order(9006).get("totalAmount").getAsDouble(), 0);
-        assertEquals("ORDER_STATUS_WAIT", server.order(9006).get("statusCode").getAsString());
+        JsonObject order = server.order(started(details, PayOrderActivity.class).getStringExtra("saleOrderId"));
+        assertEquals("101", order.get("commodityId").getAsString());
+        assertEquals(149.0, order.get("totalAmount").getAsDouble(), 0);
+        assertEquals("ORDER_STATUS_WAIT", order.get("statusCode").getAsString());
         String left = texts(buy(details, 1));
         assertTrue(left, left.contains("课程通用券") && !left.contains("新人立减券"));
     }

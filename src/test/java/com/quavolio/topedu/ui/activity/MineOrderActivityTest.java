@@ -2,6 +2,7 @@ package com.quavolio.topedu.ui.activity;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.norlaza.lib.util.SharedPrefUtil;
 import com.quavolio.topedu.R;
 import com.quavolio.topedu.Screens;
 

@@ -6,8 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.norlaza.lib.util.SharedPrefUtil;
 import com.quavolio.topedu.R;
+import com.quavolio.topedu.Screens;
 import com.quavolio.topedu.model.bean.TwoProjectBean;
 import com.quavolio.topedu.ui.activity.ChapterPracticeActivity;
 import com.quavolio.topedu.ui.activity.ChapterPracticeTestActivity;
@@ -22,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import schoolserver.SchoolServer;
 
 import static com.quavolio.topedu.Screens.host;
 import static com.quavolio.topedu.Screens.texts;
@@ -44,10 +42,7 @@ public class QuestionBankTest {
 
     @Before
     public void logIn() {
-        SchoolServer server = SchoolServer.get();
-        server.reset();
-        SharedPrefUtil.put("token", server.tokenFor("13800000001"));
-        SharedPrefUtil.put("source_id", 1);
+        Screens.logIn();
     }
 
     @Test
