@@ -158,6 +158,7 @@ public class SchoolServer {
         PlayCalls.register(this);
         OrderCalls.register(this);
         HomeCalls.register(this);
+        StudyCardCalls.register(this);
     }
 
     private void start() {
@@ -219,6 +220,12 @@ public class SchoolServer {
         return order == null ? null : order.deepCopy();
     }
 
+    /** A copy of the user's stored learner card, or null. */
+    public synchronized JsonObject learningCard(int customerId) {
+        JsonObject card = StudyCardCalls.card(this, customerId);
+        return card == null ? null : card.deepCopy();
+    }
+
     /**
      * Payment notice, as Alipay's to the school: key is an out_trade_no from order/appAliPay (the
      * amount must match that trade; each trade is credited once) or a saleOrderId. Takes the
@@ -244,9 +251,14 @@ public class SchoolServer {
         return data.getAsJsonArray(name);
     }
 
-    /** The first item of the list whose key holds the value (compared as text), or null. */
+    /** The first item of the named list whose key holds the value (compared as text), or null. */
     JsonObject find(String list, String key, String value) {
-        for (JsonElement e : list(list)) {
+        return find(list(list), key, value);
+    }
+
+    /** The first item of the list whose key holds the value (compared as text), or null. */
+    static JsonObject find(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
             JsonElement v = e.getAsJsonObject().get(key);
             if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
                 return e.getAsJsonObject();

@@ -141,8 +141,8 @@ public class SexAndTimeDialogUtil {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A space is appended to the selected text before it is passed on. sex stays null
-                // until the wheel reports a selection, which makes the callback receive "null ".
+                // A space is appended to the selected text before it is passed on. sex is the item
+                // the wheel last reported; once shown, the wheel reports the item it stands on.
                 mSelectLinstener.selectFinish(sex + " ");
                 dialogDismiss();
             }

@@ -17,8 +17,10 @@ import java.util.List;
 
 /**
  * A vertical wheel of text items: dragged or flung with the finger, it always comes to rest on one
- * item and then reports it through OnWheelChangeListener.onWheelSelected. Subclasses draw the
- * items (drawItems) and give the wheel's height (computeWheelHeight).
+ * item and then reports it through OnWheelChangeListener.onWheelSelected. It also reports the item
+ * it stands on once it is shown, and after its data or item is set (from the main loop, so a
+ * listener set just after is told). Subclasses draw the items (drawItems) and give the wheel's
+ * height (computeWheelHeight).
  */
 public abstract class AbstractWheelPicker extends View implements IWheelPicker {
 
@@ -54,6 +56,16 @@ public abstract class AbstractWheelPicker extends View implements IWheelPicker {
     private int state = SCROLL_STATE_IDLE;
     private float lastTouchY, downY;
     private boolean isDragging;
+    private boolean reportPending;
+    private final Runnable reportAtRest = new Runnable() {
+        @Override
+        public void run() {
+            reportPending = false;
+            if (state == SCROLL_STATE_IDLE) {
+                report();
+            }
+        }
+    };
 
     public AbstractWheelPicker(Context context) {
         this(context, null);
@@ -95,6 +107,7 @@ public abstract class AbstractWheelPicker extends View implements IWheelPicker {
         computeWheelSizes();
         requestLayout();
         invalidate();
+        reportLater();
     }
 
     @Override
@@ -148,7 +161,7 @@ public abstract class AbstractWheelPicker extends View implements IWheelPicker {
     }
 
     /**
-     * Moves the wheel to the item at once (clamped to the data), without reporting it.
+     * Moves the wheel to the item at once (clamped to the data); it is reported from the main loop.
      */
     @Override
     public void setItemIndex(int index) {
@@ -159,6 +172,7 @@ public abstract class AbstractWheelPicker extends View implements IWheelPicker {
         itemIndex = Math.max(0, Math.min(index, data.size() - 1));
         scrollY = itemIndex * unitHeight;
         invalidate();
+        reportLater();
     }
 
     @Override
@@ -294,9 +308,24 @@ public abstract class AbstractWheelPicker extends View implements IWheelPicker {
             scrollY = snap(scrollY);
             itemIndex = scrollY / unitHeight;
             setState(SCROLL_STATE_IDLE);
-            if (listener != null) {
-                listener.onWheelSelected(itemIndex, data.get(itemIndex));
-            }
+            report();
+        }
+    }
+
+    private void report() {
+        if (listener != null && !data.isEmpty()) {
+            listener.onWheelSelected(itemIndex, data.get(itemIndex));
+        }
+    }
+
+    /**
+     * Reports the item the wheel stands on from the main loop (once the wheel is shown), once for
+     * any number of changes before then.
+     */
+    private void reportLater() {
+        if (!reportPending) {
+            reportPending = true;
+            post(reportAtRest);
         }
     }
 

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import java.time.Duration;
 
@@ -44,21 +45,28 @@ public class WheelCurvedPickerTest {
 
         // finger moves up by a bit more than two rows, rests, and lifts: the wheel settles two
         // rows further on
-        int unit = wheel.unitHeight;
+        drag(wheel, 2 + 1 / 3f);
+        assertEquals(3, selectedIndex);
+        assertEquals("2003年", selectedData);
+        assertEquals(3 * wheel.unitHeight, wheel.scrollY);
+    }
+
+    /** A finger drags the wheel by that many rows (up when more than 0), rests, and lifts; the wheel settles. */
+    public static void drag(AbstractWheelPicker wheel, float rows) {
+        float distance = rows * wheel.unitHeight;
         long t = SystemClock.uptimeMillis();
         float y = 600;
+        // the first move goes past the touch slop, so the drag counts from where the finger went down
+        float start = y - Math.signum(distance) * (ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop() + 1);
         wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            wheel.onTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 200, y - i * (2 * unit + unit / 3f) / 10, 0));
+        for (int i = 0; i <= 10; i++) {
+            wheel.onTouchEvent(MotionEvent.obtain(t, t + i * 20 + 10, MotionEvent.ACTION_MOVE, 200, start + i * (y - distance - start) / 10, 0));
         }
-        wheel.onTouchEvent(MotionEvent.obtain(t, t + 780, MotionEvent.ACTION_MOVE, 200, y - (2 * unit + unit / 3f), 0));
-        wheel.onTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 200, y - (2 * unit + unit / 3f), 0));
-        for (int i = 0; i < 100 && selectedIndex < 0; i++) {
+        wheel.onTouchEvent(MotionEvent.obtain(t, t + 780, MotionEvent.ACTION_MOVE, 200, y - distance, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 200, y - distance, 0));
+        for (int i = 0; i < 40; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             wheel.computeScroll();
         }
-        assertEquals(3, selectedIndex);
-        assertEquals("2003年", selectedData);
-        assertEquals(3 * unit, wheel.scrollY);
     }
 }
