@@ -1,8 +1,10 @@
 package com.quavolio.topedu.ui.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.norlaza.lib.widget.timeSelect.WheelCurvedPickerTest.drag;
 import static com.quavolio.topedu.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -24,10 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
-
-import static com.norlaza.lib.widget.timeSelect.WheelCurvedPickerTest.drag;
 
 /** The learner card, opened as the Me tab opens it, against the replacement server's stored cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,9 +70,7 @@ public class MineStudyCardActivityTest {
         drag((AbstractWheelPicker) birthday.findViewById(R.id.day), -40);
         birthday.findViewById(R.id.tv_ok).performClick();
 
-        activity.findViewById(R.id.mine_info_study_card_city_rl).performClick();
-        waitFor(() -> shown(R.id.address_selector) != null);
-        ListView places = (ListView) ((ViewGroup) shown(R.id.address_selector).findViewById(R.id.address_selector)).getChildAt(1);
+        ListView places = addressSheet();
         pick(places, "广东省");
         pick(places, "深圳市");
         assertEquals("男 |1992-01-01|广东省深圳市", sex.getText() + "|"
@@ -93,6 +92,20 @@ public class MineStudyCardActivityTest {
         int grey = ContextCompat.getColor(activity, R.color.color_999999);
         waitFor(() -> sex.getCurrentTextColor() == grey);
         assertEquals("|||||||||", fields());
+    }
+
+    @Test
+    public void aProvinceWithoutOneOfItsCitiesIsNotStored() {
+        open("13800000001", 1);
+        EditText name = activity.findViewById(R.id.mine_info_study_card_name_et);
+        waitFor(() -> name.length() > 0);
+        pick(addressSheet(), "广东省");
+        shown(R.id.address_selector).dismiss();
+        activity.findViewById(R.id.mine_info_study_card_save_tv).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("请选择所在城市", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals("32", server.learningCard(1).get("province").getAsString());
     }
 
     @Test
@@ -136,6 +149,13 @@ public class MineStudyCardActivityTest {
             }
         }
         return null;
+    }
+
+    /** Taps the city row and waits for the province/city sheet; returns its list. */
+    private ListView addressSheet() {
+        activity.findViewById(R.id.mine_info_study_card_city_rl).performClick();
+        waitFor(() -> shown(R.id.address_selector) != null);
+        return (ListView) ((ViewGroup) shown(R.id.address_selector).findViewById(R.id.address_selector)).getChildAt(1);
     }
 
     /** Waits for the place in the selector's list and taps it. */
