@@ -159,6 +159,7 @@ public class SchoolServer {
         OrderCalls.register(this);
         HomeCalls.register(this);
         QuestionCalls.register(this);
+        StudyCardCalls.register(this);
         CourseCalls.register(this);
     }
 
@@ -221,6 +222,12 @@ public class SchoolServer {
         return order == null ? null : order.deepCopy();
     }
 
+    /** A copy of the user's stored learner card, or null. */
+    public synchronized JsonObject learningCard(int customerId) {
+        JsonObject card = StudyCardCalls.card(this, customerId);
+        return card == null ? null : card.deepCopy();
+    }
+
     /**
      * Payment notice, as Alipay's to the school: key is an out_trade_no from order/appAliPay (the
      * amount must match that trade; each trade is credited once) or a saleOrderId. Takes the
@@ -246,16 +253,26 @@ public class SchoolServer {
         return data.getAsJsonArray(name);
     }
 
-    /** The first item of the list whose key holds the value (compared as text), or null. */
+    /** The first item of the named list whose key holds the value (compared as text), or null. */
     JsonObject find(String list, String key, String value) {
+        return find(list(list), key, value);
+    }
+
+    /** The first item of the list whose key holds the value (compared as text), or null. */
+    static JsonObject find(JsonArray list, String key, String value) {
         JsonArray all = where(list, key, value);
         return all.size() == 0 ? null : all.get(0).getAsJsonObject();
     }
 
-    /** The items of the list whose key holds the value (compared as text). */
+    /** The items of the named list whose key holds the value (compared as text). */
     JsonArray where(String list, String key, String value) {
+        return where(list(list), key, value);
+    }
+
+    /** The items of the list whose key holds the value (compared as text). */
+    static JsonArray where(JsonArray list, String key, String value) {
         JsonArray all = new JsonArray();
-        for (JsonElement e : list(list)) {
+        for (JsonElement e : list) {
             JsonElement v = e.getAsJsonObject().get(key);
             if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
                 all.add(e);
