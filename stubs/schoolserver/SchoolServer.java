@@ -160,6 +160,7 @@ public class SchoolServer {
         HomeCalls.register(this);
         QuestionCalls.register(this);
         StudyCardCalls.register(this);
+        CourseCalls.register(this);
     }
 
     private void start() {
