@@ -32,7 +32,8 @@ import java.util.Map;
 /**
  * Serves the calls the app makes: main API under /hc-app/, plus /get_focus_map, /android and
  * /cmsInformation, the paths of the other three hosts. Replies are HTTP 200 with
- * {flag, message, data}; flag 1 is success, 3 an unknown token, 0 a business failure.
+ * {flag, message, data}; flag 1 is success, 3 an unknown token, 0 a business failure. Pages the
+ * app's web views load (such as /courseware) answer GET with HTML.
  * In tests: SchoolServer.get() (it also points the app's setting here). From a shell: main().
  */
 public class SchoolServer {
@@ -105,6 +106,7 @@ public class SchoolServer {
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final SecureRandom random = new SecureRandom();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Call> pages = new HashMap<>();
     private HttpServer http;
     private String url;
 
@@ -158,6 +160,7 @@ public class SchoolServer {
         PlayCalls.register(this);
         OrderCalls.register(this);
         HomeCalls.register(this);
+        ClassCalls.register(this);
     }
 
     private void start() {
@@ -238,6 +241,11 @@ public class SchoolServer {
     /** Adds a call on another path of the server; envelope false sends the data as the reply. */
     void root(String path, boolean envelope, Call call) {
         routes.put(path, new Route(false, envelope, call));
+    }
+
+    /** Adds a page the app's web views load (GET; the query's pairs are the body); the call returns its HTML. */
+    void page(String path, Call call) {
+        pages.put(path, call);
     }
 
     JsonArray list(String name) {
@@ -334,6 +342,11 @@ public class SchoolServer {
     // ---------------- HTTP ----------------
 
     private void handle(HttpExchange ex) throws IOException {
+        Call page = pages.get(ex.getRequestURI().getPath());
+        if (page != null && "GET".equals(ex.getRequestMethod())) {
+            servePage(ex, page);
+            return;
+        }
         Route route = routes.get(ex.getRequestURI().getPath());
         int status = 200;
         JsonElement reply;
@@ -371,8 +384,32 @@ public class SchoolServer {
                 json = gson.toJson(reply);
             }
         }
-        byte[] out = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(ex, status, "application/json", json);
+    }
+
+    private void servePage(HttpExchange ex, Call page) throws IOException {
+        int status = 200;
+        String html;
+        synchronized (this) {
+            try {
+                Req req = new Req();
+                req.json = parse(String.valueOf(ex.getRequestURI().getRawQuery()), "application/x-www-form-urlencoded");
+                req.body = req.json.getAsJsonObject();
+                html = (String) page.answer(req);
+            } catch (Fail f) {
+                status = 404;
+                html = f.getMessage();
+            } catch (Exception e) {
+                status = 500;
+                html = String.valueOf(e);
+            }
+        }
+        send(ex, status, "text/html", html);
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+        byte[] out = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type + ";charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(out);

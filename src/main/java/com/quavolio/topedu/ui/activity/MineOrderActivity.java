@@ -1,11 +1,6 @@
 package com.quavolio.topedu.ui.activity;
 
-import android.content.Context;
-import android.graphics.Color;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.animation.AccelerateInterpolator;
-import android.view.animation.DecelerateInterpolator;
 
 import com.norlaza.lib.base.BaseActivity;
 import com.quavolio.topedu.R;
@@ -13,18 +8,10 @@ import com.quavolio.topedu.ui.adapter.FragmentAdapter;
 import com.quavolio.topedu.ui.fragment.MineNotPayOrderFragment;
 import com.quavolio.topedu.ui.fragment.MinePassOrderFragment;
 import com.quavolio.topedu.ui.fragment.MinePayOrderFragment;
-import com.quavolio.topedu.ui.view.ColorFlipPagerTitleView;
+import com.quavolio.topedu.ui.view.TitleTabs;
 import com.quavolio.topedu.widget.ForbidSlideViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.buildins.UIUtil;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,46 +49,7 @@ public class MineOrderActivity extends BaseActivity {
         super.setView();
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragmentList));
-        magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));
-        CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return tabText.length;
-            }
-
-            @Override
-            public IPagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView simplePagerTitleView = new ColorFlipPagerTitleView(context);
-                simplePagerTitleView.setText(context.getString(tabText[index]));
-                simplePagerTitleView.setTextSize(16);
-                simplePagerTitleView.setNormalColor(Color.parseColor("#222222"));
-                simplePagerTitleView.setSelectedColor(Color.parseColor("#3296FA"));
-                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        mViewPager.setCurrentItem(index);
-                    }
-                });
-                return simplePagerTitleView;
-            }
-
-            @Override
-            public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(UIUtil.dip2px(context, 2));
-                indicator.setLineWidth(UIUtil.dip2px(context, 45));
-                indicator.setRoundRadius(UIUtil.dip2px(context, 3));
-                indicator.setStartInterpolator(new AccelerateInterpolator());
-                indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                indicator.setColors(Color.parseColor("#3296FA"));
-                return indicator;
-            }
-        });
-        magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(magicIndicator, mViewPager);
+        TitleTabs.bind(magicIndicator, mViewPager, tabText);
     }
 
     @Override
