@@ -30,8 +30,8 @@ class ClassCalls {
                     bean.add(key, cls.get(key));
                 }
                 String end = "";
-                for (JsonObject[] lesson : lessons(s, cls)) {
-                    String day = lesson[1].get("scheduleDay").getAsString();
+                for (JsonObject[] pair : lessons(s, cls)) {
+                    String day = pair[1].get("scheduleDay").getAsString();
                     end = day.compareTo(end) > 0 ? day : end;
                 }
                 bean.addProperty("endTime", end);

@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.WeekView;
@@ -16,6 +15,7 @@ import com.norlaza.lib.util.SharedPrefUtil;
 import com.norlaza.lib.util.eventbus.Event;
 import com.norlaza.lib.widget.webview.CustomWebView;
 import com.quavolio.topedu.R;
+import com.quavolio.topedu.Screens;
 import com.quavolio.topedu.aliplayer.ALiPlayerActivity;
 import com.quavolio.topedu.player.activity.LiveNativeActivity;
 import com.quavolio.topedu.player.activity.PlaybackNativeActivity;
@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -136,7 +135,7 @@ public class ClassTabTest {
     @Test
     public void withoutATokenBothTabsAskToLogIn() {
         SharedPrefUtil.clear();
-        AppCompatActivity host = com.quavolio.topedu.Screens.host(new ClassFragment());
+        AppCompatActivity host = Screens.host(new ClassFragment());
         assertEquals(View.VISIBLE, host.findViewById(R.id.my_class_login_ll).getVisibility());
         assertEquals(View.VISIBLE, host.findViewById(R.id.live_calendar_no_data_ll).getVisibility());
         click(host.findViewById(R.id.my_class_login_submit_tv));
@@ -146,7 +145,7 @@ public class ClassTabTest {
     @Test
     public void aUserWithoutClassesIsSentToChooseOne() {
         SharedPrefUtil.put("token", server.tokenFor("13800000002"));
-        AppCompatActivity host = com.quavolio.topedu.Screens.host(new ClassFragment());
+        AppCompatActivity host = Screens.host(new ClassFragment());
         waitFor(() -> host.findViewById(R.id.my_class_no_data_alert_ll).getVisibility() == View.VISIBLE);
         Home home = new Home();
         EventBus.getDefault().register(home);
@@ -167,7 +166,7 @@ public class ClassTabTest {
 
     @Test
     public void calendarMarksTheDaysWithLessonsAndListsADaysLessonsByTheServersClock() {
-        AppCompatActivity host = com.quavolio.topedu.Screens.host(new ClassFragment());
+        AppCompatActivity host = Screens.host(new ClassFragment());
         CalendarView calendar = host.findViewById(R.id.live_calendar_calendar_view);
         RecyclerView lessons = host.findViewById(R.id.live_calendar_recycler_view);
         YearMonth month = YearMonth.now();
@@ -263,7 +262,7 @@ public class ClassTabTest {
     }
 
     private MyClassDetailsActivity openClass() {
-        AppCompatActivity host = com.quavolio.topedu.Screens.host(new ClassFragment());
+        AppCompatActivity host = Screens.host(new ClassFragment());
         RecyclerView classes = host.findViewById(R.id.my_class_recycler_view);
         String lastDay = LocalDate.now().plusDays(31).toString();
         waitFor(() -> texts(classes).contains("本期直播课" + lastDay + "结课"));
