@@ -46,7 +46,7 @@ class LoginCalls {
             if (s.user(phone) != null) {
                 throw new SchoolServer.Fail("该手机号已注册");
             }
-            String password = password(req);
+            String password = password(req.str("password"));
             checkCode(s, phone, req.str("identifyingCode"), true);
             return account(s.newUser(phone, password));
         });
@@ -57,7 +57,7 @@ class LoginCalls {
             if (user == null) {
                 throw new SchoolServer.Fail("该手机号未注册");
             }
-            String password = password(req);
+            String password = password(req.str("password"));
             checkCode(s, phone, req.str("identifyingCode"), true);
             user.addProperty("password", password);
             return true;
@@ -73,7 +73,7 @@ class LoginCalls {
         return bean;
     }
 
-    private static String phone(SchoolServer.Req req) {
+    static String phone(SchoolServer.Req req) {
         String phone = req.str("account", "phone", "mobile");
         if (phone.endsWith(SchoolServer.SUFFIX)) {
             phone = phone.substring(0, phone.length() - SchoolServer.SUFFIX.length());
@@ -84,8 +84,7 @@ class LoginCalls {
         return phone;
     }
 
-    private static String password(SchoolServer.Req req) {
-        String password = req.str("password");
+    static String password(String password) {
         if (password.length() < 6 || password.length() > 16) {
             throw new SchoolServer.Fail("密码为6-16位");
         }

@@ -61,11 +61,13 @@ public class SchoolServer {
         }
     }
 
-    /** One request: its JSON (or form) body and the user its token names (null if none). */
+    /** One request: its JSON (or form) body, its bytes and type, and the user its token names (null if none). */
     static class Req {
         JsonElement json;
         JsonObject body;
         JsonObject user;
+        byte[] bytes;
+        String type;
 
         /** The value under the first key present, as text; "" when none. */
         String str(String... keys) {
@@ -109,10 +111,11 @@ public class SchoolServer {
     private String url;
 
     JsonObject data;
-    /** token -> user id; SMS codes per phone; Alipay trades by out_trade_no. */
+    /** token -> user id; SMS codes per phone; Alipay trades by out_trade_no; uploaded images by path. */
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, JsonObject> trades = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
     /** Signs the live-class tokens; fresh on each start. */
     final String secret = Long.toHexString(new SecureRandom().nextLong());
 
@@ -158,6 +161,7 @@ public class SchoolServer {
         PlayCalls.register(this);
         OrderCalls.register(this);
         HomeCalls.register(this);
+        ProfileCalls.register(this);
     }
 
     private void start() {
@@ -180,12 +184,13 @@ public class SchoolServer {
         return url;
     }
 
-    /** Reloads data.json and forgets registered users, tokens, codes and trades. */
+    /** Reloads data.json and forgets registered users, tokens, codes, trades and uploads. */
     public synchronized void reset() {
         tokens.clear();
         codes.clear();
         trades.clear();
-        String text = read(SchoolServer.class.getResourceAsStream("data.json"));
+        files.clear();
+        String text = new String(read(SchoolServer.class.getResourceAsStream("data.json")), StandardCharsets.UTF_8);
         data = new JsonParser().parse(text.replace("{server}", url.substring(0, url.length() - 1)))
                 .getAsJsonObject();
         days(data);
@@ -335,20 +340,26 @@ public class SchoolServer {
 
     private void handle(HttpExchange ex) throws IOException {
         Route route = routes.get(ex.getRequestURI().getPath());
+        byte[] file = files.get(ex.getRequestURI().getPath());
         int status = 200;
         JsonElement reply;
-        String json;
-        if (route == null || !"POST".equals(ex.getRequestMethod())) {
+        String json = null;
+        if (file != null && "GET".equals(ex.getRequestMethod())) {
+            // an uploaded image, served back as stored
+        } else if (route == null || !"POST".equals(ex.getRequestMethod())) {
             status = 404;
             json = gson.toJson("no such call: " + ex.getRequestMethod() + " " + ex.getRequestURI());
         } else {
-            String text = read(ex.getRequestBody());
+            byte[] bytes = read(ex.getRequestBody());
+            String text = new String(bytes, StandardCharsets.UTF_8);
             String token = ex.getRequestHeaders().getFirst("token");
             synchronized (this) {
                 try {
                     Req req = new Req();
                     req.json = parse(text, ex.getRequestHeaders().getFirst("Content-Type"));
                     req.body = req.json.isJsonObject() ? req.json.getAsJsonObject() : new JsonObject();
+                    req.bytes = bytes;
+                    req.type = ex.getRequestHeaders().getFirst("Content-Type");
                     Integer id = token == null ? null : tokens.get(token);
                     req.user = id == null ? null : find("users", "id", String.valueOf(id));
                     if (route.login && (token == null || token.isEmpty())) {
@@ -371,8 +382,8 @@ public class SchoolServer {
                 json = gson.toJson(reply);
             }
         }
-        byte[] out = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] out = json == null ? file : json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", json == null ? "image/jpeg" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(out);
@@ -389,7 +400,7 @@ public class SchoolServer {
 
     private static JsonElement parse(String text, String contentType) {
         text = text.trim();
-        if (text.isEmpty()) {
+        if (text.isEmpty() || contentType != null && contentType.startsWith("multipart/")) {
             return new JsonObject();
         }
         if (contentType != null && contentType.contains("x-www-form-urlencoded") && !text.startsWith("{")) {
@@ -408,14 +419,14 @@ public class SchoolServer {
         return new JsonParser().parse(text);
     }
 
-    private static String read(InputStream in) {
+    private static byte[] read(InputStream in) {
         try (InputStream i = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = i.read(buf)) > 0; ) {
                 out.write(buf, 0, n);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -26,6 +26,7 @@ import com.quavolio.topedu.model.request.DefaultObservers;
 import com.quavolio.topedu.model.request.RequestJsonBody;
 
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -156,7 +157,7 @@ public class MineInfoBindPhoneActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         map.put("account", account);
-        Flowable<BaseResponse<Boolean>> flowable = Http.post(Http.createService(Api.class).editAccount(RequestJsonBody.getInstance().getRequestForJson(map)));
+        Observable<BaseResponse<Boolean>> flowable = Http.post(Http.createService(Api.class).editAccount(RequestJsonBody.getInstance().getRequestForJson(map)));
         flowable.subscribe(new DefaultObservers<BaseResponse<Boolean>>() {
             @Override
             public void onResponse(BaseResponse<Boolean> booleanBaseResponse) {
@@ -192,7 +193,7 @@ public class MineInfoBindPhoneActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
         map.put("identifyingCode", identifyingCode);
-        Flowable<BaseResponse<Boolean>> flowable = Http.post(Http.createService(Api.class).cheIdentifyCode(RequestJsonBody.getInstance().getRequestForJson(map)));
+        Observable<BaseResponse<Boolean>> flowable = Http.post(Http.createService(Api.class).cheIdentifyCode(RequestJsonBody.getInstance().getRequestForJson(map)));
         flowable.subscribe(new DefaultObservers<BaseResponse<Boolean>>() {
             @Override
             public void onResponse(BaseResponse<Boolean> booleanBaseResponse) {
@@ -257,7 +258,7 @@ public class MineInfoBindPhoneActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("companyId", "6149");
         map.put("phone", phone);
-        Flowable<BaseResponse<Boolean>> flowable = Http.post(Http.createService(Api.class).sendVerificationCode(RequestJsonBody.getInstance().getRequestForJson(map)));
+        Observable<BaseResponse<Boolean>> flowable = Http.post(Http.createService(Api.class).sendVerificationCode(RequestJsonBody.getInstance().getRequestForJson(map)));
         flowable.subscribe(new DefaultObservers<BaseResponse<Boolean>>() {
             @Override
             public void onResponse(BaseResponse<Boolean> booleanBaseResponse) {

@@ -87,6 +87,9 @@ public class MineUpdatePwdFillCodeActivity extends BaseActivity {
     @Override
     public void setListener() {
         super.setListener();
+        // The binding sets no click listener on the resend view; taps reach doClick through the
+        // base class's debounced onClick.
+        sendCodeTv.setOnClickListener(this);
         codeEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -110,8 +113,6 @@ public class MineUpdatePwdFillCodeActivity extends BaseActivity {
     public void doClick(View v) {
         super.doClick(v);
         switch (v.getId()) {
-            // This case is handled here, but the send-code view is not given a click listener by
-            // this activity's binding.
             case R.id.mine_update_pwd_fill_code_send_code_tv:
                 if (!TextUtils.isEmpty(phone)) {
                     sendVerificationCode(phone);
@@ -211,4 +212,12 @@ public class MineUpdatePwdFillCodeActivity extends BaseActivity {
                 }).subscribe();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown so it does not update views after the screen is gone.
+        if (null != disposable) {
+            disposable.dispose();
+        }
+    }
 }

@@ -142,7 +142,7 @@ public class AccountJobsTest {
     }
 
     /** Opens LoginActivity and submits the phone and password on its password tab. */
-    private Activity logIn(String phone, String pwd) {
+    static Activity logIn(String phone, String pwd) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         type(login, R.id.password_login_phone_et, phone);
@@ -151,12 +151,12 @@ public class AccountJobsTest {
         return login;
     }
 
-    private static void type(Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Butterknife drops a click until the main looper has idled after the previous one. */
-    private static void click(Activity activity, int id) {
+    static void click(Activity activity, int id) {
         shadowOf(getMainLooper()).idle();
         View view = activity.findViewById(id);
         assertTrue(view.performClick());

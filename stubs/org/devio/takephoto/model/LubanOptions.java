@@ -1,0 +1,43 @@
+// Stand-in for TakePhoto's LubanOptions (not served): the size limits of the other compressor, which CompressConfig.ofLuban takes over.
+package org.devio.takephoto.model;
+
+public class LubanOptions {
+    private int maxSize;
+    private int maxWidth;
+    private int maxHeight;
+
+    public int getMaxSize() {
+        return maxSize;
+    }
+
+    public int getMaxWidth() {
+        return maxWidth;
+    }
+
+    public int getMaxHeight() {
+        return maxHeight;
+    }
+
+    public static class Builder {
+        private final LubanOptions options = new LubanOptions();
+
+        public Builder setMaxSize(int maxSize) {
+            options.maxSize = maxSize;
+            return this;
+        }
+
+        public Builder setMaxWidth(int maxWidth) {
+            options.maxWidth = maxWidth;
+            return this;
+        }
+
+        public Builder setMaxHeight(int maxHeight) {
+            options.maxHeight = maxHeight;
+            return this;
+        }
+
+        public LubanOptions create() {
+            return options;
+        }
+    }
+}
