@@ -35,20 +35,7 @@ class OrderCalls {
                     all.add(order);
                 }
             }
-            int pageNum = Math.max(1, number(req.str("pageNum"), 1));
-            int pageSize = Math.max(1, number(req.str("pageSize"), 10));
-            JsonArray page = new JsonArray();
-            for (int i = (pageNum - 1) * pageSize; i < all.size() && i < pageNum * pageSize; i++) {
-                page.add(all.get(i));
-            }
-            JsonObject pageInfo = new JsonObject();
-            pageInfo.addProperty("pageNum", pageNum);
-            pageInfo.addProperty("pageSize", pageSize);
-            pageInfo.addProperty("total", all.size());
-            pageInfo.add("list", page);
-            JsonObject bean = new JsonObject();
-            bean.add("pageInfo", pageInfo);
-            return bean;
+            return s.page(all, req);
         });
         // {saleOrderId} -> true: an unpaid order with nothing paid yet is closed.
         s.api("myOrder/cancelOrder", true, req -> {
@@ -122,14 +109,19 @@ class OrderCalls {
                     + "&sign=" + s.sign("alipay", tradeNo, cents(amount));
         });
         // {} -> PerfectPersonalInfoBean {name, mobile, email, address, saleOrderId, commodityName}:
-        // the user's stored details and their latest paid order.
+        // the user's stored details and the order they paid most recently (orders stored as paid
+        // count as paid before any payment made here).
         s.api("order/showInfo", true, req -> {
             JsonObject bean = info(req.user);
             bean.addProperty("saleOrderId", "");
             bean.addProperty("commodityName", "");
+            long last = Long.MIN_VALUE;
             for (JsonElement e : s.list("orders")) {
                 JsonObject order = e.getAsJsonObject();
-                if (order.get("customerId").getAsInt() == req.userId() && PAID.equals(order.get("statusCode").getAsString())) {
+                long paidAt = order.has("paidAt") ? order.get("paidAt").getAsLong() : 0;
+                if (order.get("customerId").getAsInt() == req.userId() && PAID.equals(order.get("statusCode").getAsString())
+                        && paidAt >= last) {
+                    last = paidAt;
                     bean.addProperty("saleOrderId", order.get("saleOrderId").getAsString());
                     bean.addProperty("commodityName", order.get("name").getAsString());
                 }
@@ -171,6 +163,7 @@ class OrderCalls {
         order.addProperty("oweAmount", owe);
         if (owe == 0) {
             order.addProperty("statusCode", PAID);
+            order.addProperty("paidAt", System.currentTimeMillis());
         }
         return true;
     }
@@ -195,13 +188,5 @@ class OrderCalls {
 
     private static double cents(double amount) {
         return Math.round(amount * 100) / 100.0;
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

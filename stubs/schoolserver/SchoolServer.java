@@ -161,6 +161,8 @@ public class SchoolServer {
         PlayCalls.register(this);
         OrderCalls.register(this);
         HomeCalls.register(this);
+        QuestionCalls.register(this);
+        StudyCardCalls.register(this);
         ProfileCalls.register(this);
     }
 
@@ -224,6 +226,12 @@ public class SchoolServer {
         return order == null ? null : order.deepCopy();
     }
 
+    /** A copy of the user's stored learner card, or null. */
+    public synchronized JsonObject learningCard(int customerId) {
+        JsonObject card = StudyCardCalls.card(this, customerId);
+        return card == null ? null : card.deepCopy();
+    }
+
     /**
      * Payment notice, as Alipay's to the school: key is an out_trade_no from order/appAliPay (the
      * amount must match that trade; each trade is credited once) or a saleOrderId. Takes the
@@ -249,15 +257,58 @@ public class SchoolServer {
         return data.getAsJsonArray(name);
     }
 
-    /** The first item of the list whose key holds the value (compared as text), or null. */
+    /** The first item of the named list whose key holds the value (compared as text), or null. */
     JsonObject find(String list, String key, String value) {
-        for (JsonElement e : list(list)) {
+        return find(list(list), key, value);
+    }
+
+    /** The first item of the list whose key holds the value (compared as text), or null. */
+    static JsonObject find(JsonArray list, String key, String value) {
+        JsonArray all = where(list, key, value);
+        return all.size() == 0 ? null : all.get(0).getAsJsonObject();
+    }
+
+    /** The items of the named list whose key holds the value (compared as text). */
+    JsonArray where(String list, String key, String value) {
+        return where(list(list), key, value);
+    }
+
+    /** The items of the list whose key holds the value (compared as text). */
+    static JsonArray where(JsonArray list, String key, String value) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : list) {
             JsonElement v = e.getAsJsonObject().get(key);
             if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
-                return e.getAsJsonObject();
+                all.add(e);
             }
         }
-        return null;
+        return all;
+    }
+
+    /** The request's page (pageNum from 1, pageSize; 1 and 10 when not given) as {pageInfo: {pageNum, pageSize, total, list}}. */
+    JsonObject page(JsonArray all, Req req) {
+        int pageNum = Math.max(1, number(req.str("pageNum"), 1));
+        int pageSize = Math.max(1, number(req.str("pageSize"), 10));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < all.size() && i < pageNum * pageSize; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("pageNum", pageNum);
+        pageInfo.addProperty("pageSize", pageSize);
+        pageInfo.addProperty("total", all.size());
+        pageInfo.add("list", page);
+        JsonObject bean = new JsonObject();
+        bean.add("pageInfo", pageInfo);
+        return bean;
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     /** The user with this account; a trailing @6149 is ignored. */
