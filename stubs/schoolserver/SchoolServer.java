@@ -163,6 +163,7 @@ public class SchoolServer {
         HomeCalls.register(this);
         QuestionCalls.register(this);
         StudyCardCalls.register(this);
+        CourseCalls.register(this);
         ProfileCalls.register(this);
     }
 

@@ -1,5 +1,6 @@
 package com.quavolio.topedu.ui.activity;
 
+import static com.quavolio.topedu.Screens.started;
 import static com.quavolio.topedu.Screens.texts;
 import static com.quavolio.topedu.Screens.waitFor;
 import static com.quavolio.topedu.ui.activity.AccountJobsTest.click;
@@ -22,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norlaza.lib.util.SharedPrefUtil;
 import com.quavolio.topedu.R;
+import com.quavolio.topedu.Screens;
 import com.quavolio.topedu.config.UrlConfig;
 
 import org.junit.Before;
@@ -59,11 +61,8 @@ public class ProfileJobsTest {
 
     @Before
     public void logInAsFirstUser() {
-        server = SchoolServer.get();
-        server.reset();
-        token = server.tokenFor(PHONE);
-        SharedPrefUtil.put("token", token);
-        SharedPrefUtil.put("source_id", 1);
+        server = Screens.logIn();
+        token = SharedPrefUtil.get("token", null);
         SharedPrefUtil.put("user_account", PHONE + "@6149");
     }
 
@@ -74,13 +73,15 @@ public class ProfileJobsTest {
         waitFor(() -> "绑定".equals(text(info, R.id.mine_info_update_phone_bind_tv)));
 
         click(info, R.id.mine_info_update_nick_name_rl);
-        Activity nickName = Robolectric.buildActivity(MineInfoUpdateNickNameActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        Activity nickName = Robolectric.buildActivity(MineInfoUpdateNickNameActivity.class,
+                started(info, MineInfoUpdateNickNameActivity.class)).setup().get();
         type(nickName, R.id.mine_info_update_nick_name_et, "新 昵称");
         click(nickName, R.id.right_text);
         waitFor(nickName::isFinishing);
 
         click(info, R.id.mine_info_update_sign_rl);
-        Activity sign = Robolectric.buildActivity(MineInfoUpdateSignActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        Activity sign = Robolectric.buildActivity(MineInfoUpdateSignActivity.class,
+                started(info, MineInfoUpdateSignActivity.class)).setup().get();
         type(sign, R.id.mine_info_update_sign_et, "每天进步一点");
         click(sign, R.id.right_text);
         waitFor(sign::isFinishing);
@@ -150,20 +151,17 @@ public class ProfileJobsTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains(PHONE));
         ask.findViewById(R.id.layout_mine_update_pwd_is_phone_dialog_sure_tv).performClick();
-        waitFor(() -> shadowOf(pwd).peekNextStartedActivity() != null);
 
         ActivityController<MineUpdatePwdFillCodeActivity> controller =
-                Robolectric.buildActivity(MineUpdatePwdFillCodeActivity.class, shadowOf(pwd).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(MineUpdatePwdFillCodeActivity.class, started(pwd, MineUpdatePwdFillCodeActivity.class)).setup();
         Activity fillCode = controller.get();
         click(fillCode, R.id.mine_update_pwd_fill_code_send_code_tv);
         // the resend countdown runs once the new code is out
         waitFor(() -> !fillCode.findViewById(R.id.mine_update_pwd_fill_code_send_code_tv).isEnabled());
         type(fillCode, R.id.mine_update_pwd_fill_code_et, server.lastCode(PHONE));
         click(fillCode, R.id.right_text);
-        waitFor(() -> shadowOf(fillCode).peekNextStartedActivity() != null);
-        Intent next = shadowOf(fillCode).getNextStartedActivity();
+        Intent next = started(fillCode, MineUpdatePwdFillNewPwdActivity.class);
         controller.destroy(); // stops the countdown
-        assertEquals(MineUpdatePwdFillNewPwdActivity.class.getName(), next.getComponent().getClassName());
 
         Activity reset = Robolectric.buildActivity(MineUpdatePwdFillNewPwdActivity.class, next).setup().get();
         type(reset, R.id.forget_pwd_next_pwd_et, "new123456");
@@ -193,9 +191,7 @@ public class ProfileJobsTest {
     public void settingsOpenThePrivacyPageAndLogOut() {
         Activity settings = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
         settings.findViewById(R.id.mine_setting_user_secret_tv).performClick();
-        Intent page = shadowOf(settings).getNextStartedActivity();
-        assertEquals(HomeH5MessageActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(UrlConfig.USER_SECRET_URL, page.getStringExtra("url"));
+        assertEquals(UrlConfig.USER_SECRET_URL, started(settings, HomeH5MessageActivity.class).getStringExtra("url"));
 
         settings = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
         settings.findViewById(R.id.mine_setting_logout_tv).performClick();
