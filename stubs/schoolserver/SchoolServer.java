@@ -62,11 +62,13 @@ public class SchoolServer {
         }
     }
 
-    /** One request: its JSON (or form) body and the user its token names (null if none). */
+    /** One request: its JSON (or form) body, its bytes and type, and the user its token names (null if none). */
     static class Req {
         JsonElement json;
         JsonObject body;
         JsonObject user;
+        byte[] bytes;
+        String type;
 
         /** The value under the first key present, as text; "" when none. */
         String str(String... keys) {
@@ -111,10 +113,11 @@ public class SchoolServer {
     private String url;
 
     JsonObject data;
-    /** token -> user id; SMS codes per phone; Alipay trades by out_trade_no. */
+    /** token -> user id; SMS codes per phone; Alipay trades by out_trade_no; uploaded images by path. */
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, JsonObject> trades = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
     /** Signs the live-class tokens; fresh on each start. */
     final String secret = Long.toHexString(new SecureRandom().nextLong());
 
@@ -164,6 +167,7 @@ public class SchoolServer {
         StudyCardCalls.register(this);
         CourseCalls.register(this);
         ClassCalls.register(this);
+        ProfileCalls.register(this);
     }
 
     private void start() {
@@ -186,12 +190,13 @@ public class SchoolServer {
         return url;
     }
 
-    /** Reloads data.json and forgets registered users, tokens, codes and trades. */
+    /** Reloads data.json and forgets registered users, tokens, codes, trades and uploads. */
     public synchronized void reset() {
         tokens.clear();
         codes.clear();
         trades.clear();
-        String text = read(SchoolServer.class.getResourceAsStream("data.json"));
+        files.clear();
+        String text = new String(read(SchoolServer.class.getResourceAsStream("data.json")), StandardCharsets.UTF_8);
         data = new JsonParser().parse(text.replace("{server}", url.substring(0, url.length() - 1)))
                 .getAsJsonObject();
         days(data);
@@ -394,12 +399,17 @@ public class SchoolServer {
     // ---------------- HTTP ----------------
 
     private void handle(HttpExchange ex) throws IOException {
-        Call page = pages.get(ex.getRequestURI().getPath());
-        if (page != null && "GET".equals(ex.getRequestMethod())) {
-            servePage(ex, page);
+        String path = ex.getRequestURI().getPath();
+        if ("GET".equals(ex.getRequestMethod()) && pages.containsKey(path)) {
+            servePage(ex, pages.get(path));
             return;
         }
-        Route route = routes.get(ex.getRequestURI().getPath());
+        if ("GET".equals(ex.getRequestMethod()) && files.containsKey(path)) {
+            // an uploaded image, served back as stored
+            send(ex, 200, "image/jpeg", files.get(path));
+            return;
+        }
+        Route route = routes.get(path);
         int status = 200;
         JsonElement reply;
         String json;
@@ -407,13 +417,16 @@ public class SchoolServer {
             status = 404;
             json = gson.toJson("no such call: " + ex.getRequestMethod() + " " + ex.getRequestURI());
         } else {
-            String text = read(ex.getRequestBody());
+            byte[] bytes = read(ex.getRequestBody());
+            String text = new String(bytes, StandardCharsets.UTF_8);
             String token = ex.getRequestHeaders().getFirst("token");
             synchronized (this) {
                 try {
                     Req req = new Req();
                     req.json = parse(text, ex.getRequestHeaders().getFirst("Content-Type"));
                     req.body = req.json.isJsonObject() ? req.json.getAsJsonObject() : new JsonObject();
+                    req.bytes = bytes;
+                    req.type = ex.getRequestHeaders().getFirst("Content-Type");
                     Integer id = token == null ? null : tokens.get(token);
                     req.user = id == null ? null : find("users", "id", String.valueOf(id));
                     if (route.login && (token == null || token.isEmpty())) {
@@ -436,7 +449,7 @@ public class SchoolServer {
                 json = gson.toJson(reply);
             }
         }
-        send(ex, status, "application/json", json);
+        send(ex, status, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     private void servePage(HttpExchange ex, Call page) throws IOException {
@@ -456,12 +469,11 @@ public class SchoolServer {
                 html = String.valueOf(e);
             }
         }
-        send(ex, status, "text/html", html);
+        send(ex, status, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] out = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + ";charset=UTF-8");
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(out);
@@ -478,7 +490,7 @@ public class SchoolServer {
 
     private static JsonElement parse(String text, String contentType) {
         text = text.trim();
-        if (text.isEmpty()) {
+        if (text.isEmpty() || contentType != null && contentType.startsWith("multipart/")) {
             return new JsonObject();
         }
         if (contentType != null && contentType.contains("x-www-form-urlencoded") && !text.startsWith("{")) {
@@ -497,14 +509,14 @@ public class SchoolServer {
         return new JsonParser().parse(text);
     }
 
-    private static String read(InputStream in) {
+    private static byte[] read(InputStream in) {
         try (InputStream i = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = i.read(buf)) > 0; ) {
                 out.write(buf, 0, n);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
