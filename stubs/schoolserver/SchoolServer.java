@@ -32,7 +32,8 @@ import java.util.Map;
 /**
  * Serves the calls the app makes: main API under /hc-app/, plus /get_focus_map, /android and
  * /cmsInformation, the paths of the other three hosts. Replies are HTTP 200 with
- * {flag, message, data}; flag 1 is success, 3 an unknown token, 0 a business failure.
+ * {flag, message, data}; flag 1 is success, 3 an unknown token, 0 a business failure. Pages the
+ * app's web views load (such as /courseware) answer GET with HTML.
  * In tests: SchoolServer.get() (it also points the app's setting here). From a shell: main().
  */
 public class SchoolServer {
@@ -61,11 +62,13 @@ public class SchoolServer {
         }
     }
 
-    /** One request: its JSON (or form) body and the user its token names (null if none). */
+    /** One request: its JSON (or form) body, its bytes and type, and the user its token names (null if none). */
     static class Req {
         JsonElement json;
         JsonObject body;
         JsonObject user;
+        byte[] bytes;
+        String type;
 
         /** The value under the first key present, as text; "" when none. */
         String str(String... keys) {
@@ -105,14 +108,16 @@ public class SchoolServer {
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final SecureRandom random = new SecureRandom();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Call> pages = new HashMap<>();
     private HttpServer http;
     private String url;
 
     JsonObject data;
-    /** token -> user id; SMS codes per phone; Alipay trades by out_trade_no. */
+    /** token -> user id; SMS codes per phone; Alipay trades by out_trade_no; uploaded images by path. */
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, JsonObject> trades = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
     /** Signs the live-class tokens; fresh on each start. */
     final String secret = Long.toHexString(new SecureRandom().nextLong());
 
@@ -158,6 +163,11 @@ public class SchoolServer {
         PlayCalls.register(this);
         OrderCalls.register(this);
         HomeCalls.register(this);
+        QuestionCalls.register(this);
+        StudyCardCalls.register(this);
+        CourseCalls.register(this);
+        ClassCalls.register(this);
+        ProfileCalls.register(this);
     }
 
     private void start() {
@@ -180,12 +190,13 @@ public class SchoolServer {
         return url;
     }
 
-    /** Reloads data.json and forgets registered users, tokens, codes and trades. */
+    /** Reloads data.json and forgets registered users, tokens, codes, trades and uploads. */
     public synchronized void reset() {
         tokens.clear();
         codes.clear();
         trades.clear();
-        String text = read(SchoolServer.class.getResourceAsStream("data.json"));
+        files.clear();
+        String text = new String(read(SchoolServer.class.getResourceAsStream("data.json")), StandardCharsets.UTF_8);
         data = new JsonParser().parse(text.replace("{server}", url.substring(0, url.length() - 1)))
                 .getAsJsonObject();
         days(data);
@@ -219,6 +230,12 @@ public class SchoolServer {
         return order == null ? null : order.deepCopy();
     }
 
+    /** A copy of the user's stored learner card, or null. */
+    public synchronized JsonObject learningCard(int customerId) {
+        JsonObject card = StudyCardCalls.card(this, customerId);
+        return card == null ? null : card.deepCopy();
+    }
+
     /**
      * Payment notice, as Alipay's to the school: key is an out_trade_no from order/appAliPay (the
      * amount must match that trade; each trade is credited once) or a saleOrderId. Takes the
@@ -240,19 +257,67 @@ public class SchoolServer {
         routes.put(path, new Route(false, envelope, call));
     }
 
+    /** Adds a page the app's web views load (GET; the query's pairs are the body); the call returns its HTML. */
+    void page(String path, Call call) {
+        pages.put(path, call);
+    }
+
     JsonArray list(String name) {
         return data.getAsJsonArray(name);
     }
 
-    /** The first item of the list whose key holds the value (compared as text), or null. */
+    /** The first item of the named list whose key holds the value (compared as text), or null. */
     JsonObject find(String list, String key, String value) {
-        for (JsonElement e : list(list)) {
+        return find(list(list), key, value);
+    }
+
+    /** The first item of the list whose key holds the value (compared as text), or null. */
+    static JsonObject find(JsonArray list, String key, String value) {
+        JsonArray all = where(list, key, value);
+        return all.size() == 0 ? null : all.get(0).getAsJsonObject();
+    }
+
+    /** The items of the named list whose key holds the value (compared as text). */
+    JsonArray where(String list, String key, String value) {
+        return where(list(list), key, value);
+    }
+
+    /** The items of the list whose key holds the value (compared as text). */
+    static JsonArray where(JsonArray list, String key, String value) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : list) {
             JsonElement v = e.getAsJsonObject().get(key);
             if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
-                return e.getAsJsonObject();
+                all.add(e);
             }
         }
-        return null;
+        return all;
+    }
+
+    /** The request's page (pageNum from 1, pageSize; 1 and 10 when not given) as {pageInfo: {pageNum, pageSize, total, list}}. */
+    JsonObject page(JsonArray all, Req req) {
+        int pageNum = Math.max(1, number(req.str("pageNum"), 1));
+        int pageSize = Math.max(1, number(req.str("pageSize"), 10));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < all.size() && i < pageNum * pageSize; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("pageNum", pageNum);
+        pageInfo.addProperty("pageSize", pageSize);
+        pageInfo.addProperty("total", all.size());
+        pageInfo.add("list", page);
+        JsonObject bean = new JsonObject();
+        bean.add("pageInfo", pageInfo);
+        return bean;
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     /** The user with this account; a trailing @6149 is ignored. */
@@ -334,7 +399,17 @@ public class SchoolServer {
     // ---------------- HTTP ----------------
 
     private void handle(HttpExchange ex) throws IOException {
-        Route route = routes.get(ex.getRequestURI().getPath());
+        String path = ex.getRequestURI().getPath();
+        if ("GET".equals(ex.getRequestMethod()) && pages.containsKey(path)) {
+            servePage(ex, pages.get(path));
+            return;
+        }
+        if ("GET".equals(ex.getRequestMethod()) && files.containsKey(path)) {
+            // an uploaded image, served back as stored
+            send(ex, 200, "image/jpeg", files.get(path));
+            return;
+        }
+        Route route = routes.get(path);
         int status = 200;
         JsonElement reply;
         String json;
@@ -342,13 +417,16 @@ public class SchoolServer {
             status = 404;
             json = gson.toJson("no such call: " + ex.getRequestMethod() + " " + ex.getRequestURI());
         } else {
-            String text = read(ex.getRequestBody());
+            byte[] bytes = read(ex.getRequestBody());
+            String text = new String(bytes, StandardCharsets.UTF_8);
             String token = ex.getRequestHeaders().getFirst("token");
             synchronized (this) {
                 try {
                     Req req = new Req();
                     req.json = parse(text, ex.getRequestHeaders().getFirst("Content-Type"));
                     req.body = req.json.isJsonObject() ? req.json.getAsJsonObject() : new JsonObject();
+                    req.bytes = bytes;
+                    req.type = ex.getRequestHeaders().getFirst("Content-Type");
                     Integer id = token == null ? null : tokens.get(token);
                     req.user = id == null ? null : find("users", "id", String.valueOf(id));
                     if (route.login && (token == null || token.isEmpty())) {
@@ -371,8 +449,31 @@ public class SchoolServer {
                 json = gson.toJson(reply);
             }
         }
-        byte[] out = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(ex, status, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void servePage(HttpExchange ex, Call page) throws IOException {
+        int status = 200;
+        String html;
+        synchronized (this) {
+            try {
+                Req req = new Req();
+                req.json = parse(String.valueOf(ex.getRequestURI().getRawQuery()), "application/x-www-form-urlencoded");
+                req.body = req.json.getAsJsonObject();
+                html = (String) page.answer(req);
+            } catch (Fail f) {
+                status = 404;
+                html = f.getMessage();
+            } catch (Exception e) {
+                status = 500;
+                html = String.valueOf(e);
+            }
+        }
+        send(ex, status, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(out);
@@ -389,7 +490,7 @@ public class SchoolServer {
 
     private static JsonElement parse(String text, String contentType) {
         text = text.trim();
-        if (text.isEmpty()) {
+        if (text.isEmpty() || contentType != null && contentType.startsWith("multipart/")) {
             return new JsonObject();
         }
         if (contentType != null && contentType.contains("x-www-form-urlencoded") && !text.startsWith("{")) {
@@ -408,14 +509,14 @@ public class SchoolServer {
         return new JsonParser().parse(text);
     }
 
-    private static String read(InputStream in) {
+    private static byte[] read(InputStream in) {
         try (InputStream i = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = i.read(buf)) > 0; ) {
                 out.write(buf, 0, n);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
