@@ -29,13 +29,7 @@ class CourseCalls {
         // {appointment, publicLessonId} -> true: books the open class for the user, or cancels it.
         s.api("publicHome/updateAppointment", true, req -> {
             String id = req.str("publicLessonId");
-            boolean open = false;
-            for (Map.Entry<String, JsonElement> product : s.data.getAsJsonObject("openClasses").entrySet()) {
-                for (JsonElement e : product.getValue().getAsJsonArray()) {
-                    open |= e.getAsString().equals(id);
-                }
-            }
-            if (!open) {
+            if (!isOpenClass(s, id)) {
                 throw new SchoolServer.Fail("公开课不存在");
             }
             JsonObject booking = booking(s, req.userId(), id);
@@ -113,6 +107,18 @@ class CourseCalls {
         }
         classes.sort(Comparator.comparing(c -> c.get("scheduleDay").getAsString() + " " + c.get("startTime").getAsString()));
         return classes;
+    }
+
+    /** Whether the lesson is an open class of some first product. */
+    static boolean isOpenClass(SchoolServer s, String lessonId) {
+        for (Map.Entry<String, JsonElement> product : s.data.getAsJsonObject("openClasses").entrySet()) {
+            for (JsonElement e : product.getValue().getAsJsonArray()) {
+                if (e.getAsString().equals(lessonId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The system class sold as this commodity. */

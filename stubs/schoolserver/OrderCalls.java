@@ -77,15 +77,7 @@ class OrderCalls {
             return bean;
         });
         // {commodityId, companyId} -> [CouponsBean]: the user's unused coupons.
-        s.api("order/queryCoupon", true, req -> {
-            JsonArray coupons = new JsonArray();
-            for (JsonElement coupon : s.where("coupons", "customerId", String.valueOf(req.userId()))) {
-                if (COUPON_NOTUSED.equals(coupon.getAsJsonObject().get("statusCode").getAsString())) {
-                    coupons.add(coupon);
-                }
-            }
-            return coupons;
-        });
+        s.api("order/queryCoupon", true, req -> coupons(s, req.userId(), COUPON_NOTUSED));
         // {commodityId, couponId (none: no coupon), companyId, serviceAgentId} -> AddOrderBean
         // {saleOrderId}: a new unpaid order of the course at its price less the coupon, which is
         // then used.
@@ -242,5 +234,10 @@ class OrderCalls {
 
     private static double cents(double amount) {
         return Math.round(amount * 100) / 100.0;
+    }
+
+    /** The customer's coupons of this status code. */
+    static JsonArray coupons(SchoolServer s, int customerId, String statusCode) {
+        return SchoolServer.where(s.where("coupons", "customerId", String.valueOf(customerId)), "statusCode", statusCode);
     }
 }

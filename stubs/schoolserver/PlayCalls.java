@@ -15,9 +15,11 @@ class PlayCalls {
     static void register(final SchoolServer s) {
         // {courseId} -> LiveLoginBean; an HT lesson gets the live access while not over, the
         // playback access once over; a recorded one only its vid (played through publicHome/play).
+        // The lesson goes into the user's history.
         s.api("publicHome/login", true, req -> {
             JsonObject lesson = lesson(s, req.str("courseId"));
             String id = lesson.get("id").getAsString();
+            record(s, req, "lessonId", id);
             String vid = text(lesson, "vid");
             boolean over = System.currentTimeMillis() >= time(lesson, "endTime");
             JsonObject bean = new JsonObject();
@@ -43,12 +45,7 @@ class PlayCalls {
         // {videoId, recordedDetailId, type} -> the video's URL; the play goes into the user's history.
         s.api("publicHome/play", true, req -> {
             JsonObject video = video(s, req.str("videoId"));
-            JsonObject seen = new JsonObject();
-            seen.addProperty("customerId", req.userId());
-            seen.addProperty("videoId", req.str("videoId"));
-            seen.addProperty("recordedDetailId", req.str("recordedDetailId"));
-            seen.addProperty("time", System.currentTimeMillis());
-            s.list("history").add(seen);
+            record(s, req, "videoId", req.str("videoId"), "recordedDetailId", req.str("recordedDetailId"));
             return video.get("url").getAsString();
         });
         // {vid, companyId, customerId, playType} -> HTRecordedBean for an HT recording.
@@ -98,6 +95,17 @@ class PlayCalls {
             bean.addProperty("token", s.sign("BJY-PB", room, req.userId()));
             return bean;
         });
+    }
+
+    /** Adds an entry to the user's "history" (read by courseHis/*): the key/value pairs and the time. */
+    private static void record(SchoolServer s, SchoolServer.Req req, String... pairs) {
+        JsonObject seen = new JsonObject();
+        seen.addProperty("customerId", req.userId());
+        for (int i = 0; i < pairs.length; i += 2) {
+            seen.addProperty(pairs[i], pairs[i + 1]);
+        }
+        seen.addProperty("time", System.currentTimeMillis());
+        s.list("history").add(seen);
     }
 
     private static JsonObject playbackAccess(SchoolServer s, String token, String id) {

@@ -168,6 +168,7 @@ public class SchoolServer {
         CourseCalls.register(this);
         ClassCalls.register(this);
         ProfileCalls.register(this);
+        MineCalls.register(this);
     }
 
     private void start() {

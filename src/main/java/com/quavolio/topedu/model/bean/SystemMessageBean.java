@@ -1,9 +1,11 @@
 package com.quavolio.topedu.model.bean;
 
+import java.io.Serializable;
+
 /**
- * 系统消息（notice/queryNotice）；check 是列表中的勾选状态
+ * 系统消息（notice/queryNotice）；check 是列表中的勾选状态；MineMessageDetailsActivity 经 Intent 收到它
  */
-public class SystemMessageBean {
+public class SystemMessageBean implements Serializable {
 
     private int id;
     private String title;

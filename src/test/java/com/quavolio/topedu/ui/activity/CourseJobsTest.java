@@ -170,7 +170,7 @@ public class CourseJobsTest {
         return list;
     }
 
-    private static TwoProjectBean project() {
+    static TwoProjectBean project() {
         TwoProjectBean project = new TwoProjectBean();
         project.setId(11);
         project.setName("公务员");
@@ -178,7 +178,7 @@ public class CourseJobsTest {
         return project;
     }
 
-    private static OpenClassListActivity openClasses() {
+    static OpenClassListActivity openClasses() {
         return launch(home -> OpenClassListActivity.runActivity(home, project(), System.currentTimeMillis()));
     }
 
@@ -195,7 +195,7 @@ public class CourseJobsTest {
 
     /** Starts the screen from the intent that the home page's start of it builds. */
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T launch(Consumer<Activity> start) {
+    static <T extends Activity> T launch(Consumer<Activity> start) {
         Activity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         start.accept(home);
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -207,18 +207,18 @@ public class CourseJobsTest {
     }
 
     /** The screen's list once it holds this many rows. */
-    private static RecyclerView list(Activity activity, int id, int rows) {
+    static RecyclerView list(Activity activity, int id, int rows) {
         RecyclerView list = activity.findViewById(id);
         waitFor(() -> rows(list) == rows);
         return list;
     }
 
-    private static void tap(RecyclerView list, int row) {
+    static void tap(RecyclerView list, int row) {
         waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
-    private static int rows(RecyclerView list) {
+    static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount();
     }
 }
