@@ -14,6 +14,9 @@ import com.quavolio.topedu.config.UrlConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +31,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Serves the calls the app makes: main API under /hc-app/, plus /get_focus_map, /android and
@@ -161,6 +166,7 @@ public class SchoolServer {
         QuestionCalls.register(this);
         StudyCardCalls.register(this);
         CourseCalls.register(this);
+        IndexCalls.register(this);
     }
 
     private void start() {
@@ -386,6 +392,10 @@ public class SchoolServer {
     // ---------------- HTTP ----------------
 
     private void handle(HttpExchange ex) throws IOException {
+        if ("GET".equals(ex.getRequestMethod()) && ex.getRequestURI().getPath().startsWith("/img/")) {
+            picture(ex);
+            return;
+        }
         Route route = routes.get(ex.getRequestURI().getPath());
         int status = 200;
         JsonElement reply;
@@ -428,6 +438,21 @@ public class SchoolServer {
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(out);
+        }
+    }
+
+    /** GET /img/NAME: a plain placeholder picture, one solid colour per name. */
+    private static void picture(HttpExchange ex) throws IOException {
+        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(ex.getRequestURI().getPath().hashCode() & 0x7F7F7F));
+        g.fillRect(0, 0, 160, 90);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream o = ex.getResponseBody()) {
+            png.writeTo(o);
         }
     }
 

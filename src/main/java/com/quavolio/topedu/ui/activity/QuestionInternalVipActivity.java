@@ -1,11 +1,13 @@
 package com.quavolio.topedu.ui.activity;
 
+import android.support.v4.app.Fragment;
+
 import com.norlaza.lib.base.BaseActivity;
 import com.quavolio.topedu.R;
 import com.quavolio.topedu.ui.fragment.QuestionInternalVipIndexFragment;
 
 /**
- * 内部押题
+ * 内部押题; a subclass shows another page of the question bank under its own title
  */
 public class QuestionInternalVipActivity extends BaseActivity {
 
@@ -18,13 +20,21 @@ public class QuestionInternalVipActivity extends BaseActivity {
     public void initData() {
         super.initData();
         mRootView.hideBackTxt();
-        mRootView.showTitle(R.string.str_internal_ya_ti);
+        mRootView.showTitle(titleId());
     }
 
     @Override
     public void setView() {
         super.setView();
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.question_internal_vip_fl, new QuestionInternalVipIndexFragment()).commit();
+                .replace(R.id.question_internal_vip_fl, page()).commit();
+    }
+
+    protected int titleId() {
+        return R.string.str_internal_ya_ti;
+    }
+
+    protected Fragment page() {
+        return new QuestionInternalVipIndexFragment();
     }
 }

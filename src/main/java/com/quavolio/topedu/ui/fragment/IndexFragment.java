@@ -54,6 +54,7 @@ import com.quavolio.topedu.ui.activity.LoginActivity;
 import com.quavolio.topedu.ui.activity.NewPeopleActivity;
 import com.quavolio.topedu.ui.activity.NewsMoreActivity;
 import com.quavolio.topedu.ui.activity.OpenClassListActivity;
+import com.quavolio.topedu.ui.activity.QuestionIndexActivity;
 import com.quavolio.topedu.ui.activity.SystemClassDetailsActivity;
 import com.quavolio.topedu.ui.activity.SystemClassListActivity;
 import com.quavolio.topedu.ui.adapter.IndexAdapter;
@@ -69,6 +70,7 @@ import com.quavolio.topedu.ui.adapter.index.holder.QuestionViewHolder;
 import com.quavolio.topedu.ui.adapter.index.list.FreeClassList;
 import com.quavolio.topedu.ui.adapter.index.list.NewsAppList;
 import com.quavolio.topedu.ui.adapter.index.list.OpenClassList;
+import com.quavolio.topedu.ui.adapter.index.list.QuestionList;
 import com.quavolio.topedu.ui.adapter.index.list.SystemClassList;
 import com.quavolio.topedu.ui.view.IndexClassHeaderView;
 import com.quavolio.topedu.ui.view.IndexViewPagerHeaderView;
@@ -534,7 +536,7 @@ public class IndexFragment extends BaseFragment implements OpenClassAdapter.Open
 
     @Override
     public void questionSwitchOnCick() {
-        showToast("切换");
+        QuestionIndexActivity.runActivity(getActivity(), twoProjectBean);
     }
 
     @Override
@@ -837,6 +839,7 @@ public class IndexFragment extends BaseFragment implements OpenClassAdapter.Open
                             mVisitables.add(new Category(getResources().getString(R.string.str_system_class), getResources().getString(R.string.str_look_more)));
                             mVisitables.add(new SystemClassList(systemClassList));
                         }
+                        mVisitables.add(new QuestionList(indexQuestionBean));
                         if (newsAppList.size() > 0 && isAdded()) {
                             mVisitables.add(new Category(getResources().getString(R.string.str_news_app), getResources().getString(R.string.str_look_more)));
                             mVisitables.add(new NewsAppList(newsAppList));
