@@ -37,7 +37,8 @@ import javax.imageio.ImageIO;
 /**
  * Serves the calls the app makes: main API under /hc-app/, plus /get_focus_map, /android and
  * /cmsInformation, the paths of the other three hosts. Replies are HTTP 200 with
- * {flag, message, data}; flag 1 is success, 3 an unknown token, 0 a business failure.
+ * {flag, message, data}; flag 1 is success, 3 an unknown token, 0 a business failure. Pages the
+ * app's web views load (such as /courseware) answer GET with HTML.
  * In tests: SchoolServer.get() (it also points the app's setting here). From a shell: main().
  */
 public class SchoolServer {
@@ -66,11 +67,13 @@ public class SchoolServer {
         }
     }
 
-    /** One request: its JSON (or form) body and the user its token names (null if none). */
+    /** One request: its JSON (or form) body, its bytes and type, and the user its token names (null if none). */
     static class Req {
         JsonElement json;
         JsonObject body;
         JsonObject user;
+        byte[] bytes;
+        String type;
 
         /** The value under the first key present, as text; "" when none. */
         String str(String... keys) {
@@ -110,14 +113,16 @@ public class SchoolServer {
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final SecureRandom random = new SecureRandom();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Call> pages = new HashMap<>();
     private HttpServer http;
     private String url;
 
     JsonObject data;
-    /** token -> user id; SMS codes per phone; Alipay trades by out_trade_no. */
+    /** token -> user id; SMS codes per phone; Alipay trades by out_trade_no; uploaded images by path. */
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, JsonObject> trades = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
     /** Signs the live-class tokens; fresh on each start. */
     final String secret = Long.toHexString(new SecureRandom().nextLong());
 
@@ -166,6 +171,8 @@ public class SchoolServer {
         QuestionCalls.register(this);
         StudyCardCalls.register(this);
         CourseCalls.register(this);
+        ClassCalls.register(this);
+        ProfileCalls.register(this);
         IndexCalls.register(this);
     }
 
@@ -189,12 +196,13 @@ public class SchoolServer {
         return url;
     }
 
-    /** Reloads data.json and forgets registered users, tokens, codes and trades. */
+    /** Reloads data.json and forgets registered users, tokens, codes, trades and uploads. */
     public synchronized void reset() {
         tokens.clear();
         codes.clear();
         trades.clear();
-        String text = read(SchoolServer.class.getResourceAsStream("data.json"));
+        files.clear();
+        String text = new String(read(SchoolServer.class.getResourceAsStream("data.json")), StandardCharsets.UTF_8);
         data = new JsonParser().parse(text.replace("{server}", url.substring(0, url.length() - 1)))
                 .getAsJsonObject();
         days(data);
@@ -253,6 +261,11 @@ public class SchoolServer {
     /** Adds a call on another path of the server; envelope false sends the data as the reply. */
     void root(String path, boolean envelope, Call call) {
         routes.put(path, new Route(false, envelope, call));
+    }
+
+    /** Adds a page the app's web views load (GET; the query's pairs are the body); the call returns its HTML. */
+    void page(String path, Call call) {
+        pages.put(path, call);
     }
 
     JsonArray list(String name) {
@@ -392,11 +405,21 @@ public class SchoolServer {
     // ---------------- HTTP ----------------
 
     private void handle(HttpExchange ex) throws IOException {
-        if ("GET".equals(ex.getRequestMethod()) && ex.getRequestURI().getPath().startsWith("/img/")) {
+        String path = ex.getRequestURI().getPath();
+        if ("GET".equals(ex.getRequestMethod()) && pages.containsKey(path)) {
+            servePage(ex, pages.get(path));
+            return;
+        }
+        if ("GET".equals(ex.getRequestMethod()) && files.containsKey(path)) {
+            // an uploaded image, served back as stored
+            send(ex, 200, "image/jpeg", files.get(path));
+            return;
+        }
+        if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/img/")) {
             picture(ex);
             return;
         }
-        Route route = routes.get(ex.getRequestURI().getPath());
+        Route route = routes.get(path);
         int status = 200;
         JsonElement reply;
         String json;
@@ -404,13 +427,16 @@ public class SchoolServer {
             status = 404;
             json = gson.toJson("no such call: " + ex.getRequestMethod() + " " + ex.getRequestURI());
         } else {
-            String text = read(ex.getRequestBody());
+            byte[] bytes = read(ex.getRequestBody());
+            String text = new String(bytes, StandardCharsets.UTF_8);
             String token = ex.getRequestHeaders().getFirst("token");
             synchronized (this) {
                 try {
                     Req req = new Req();
                     req.json = parse(text, ex.getRequestHeaders().getFirst("Content-Type"));
                     req.body = req.json.isJsonObject() ? req.json.getAsJsonObject() : new JsonObject();
+                    req.bytes = bytes;
+                    req.type = ex.getRequestHeaders().getFirst("Content-Type");
                     Integer id = token == null ? null : tokens.get(token);
                     req.user = id == null ? null : find("users", "id", String.valueOf(id));
                     if (route.login && (token == null || token.isEmpty())) {
@@ -433,8 +459,31 @@ public class SchoolServer {
                 json = gson.toJson(reply);
             }
         }
-        byte[] out = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(ex, status, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void servePage(HttpExchange ex, Call page) throws IOException {
+        int status = 200;
+        String html;
+        synchronized (this) {
+            try {
+                Req req = new Req();
+                req.json = parse(String.valueOf(ex.getRequestURI().getRawQuery()), "application/x-www-form-urlencoded");
+                req.body = req.json.getAsJsonObject();
+                html = (String) page.answer(req);
+            } catch (Fail f) {
+                status = 404;
+                html = f.getMessage();
+            } catch (Exception e) {
+                status = 500;
+                html = String.valueOf(e);
+            }
+        }
+        send(ex, status, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(out);
@@ -449,11 +498,7 @@ public class SchoolServer {
         g.fillRect(0, 0, 160, 90);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, png.size());
-        try (OutputStream o = ex.getResponseBody()) {
-            png.writeTo(o);
-        }
+        send(ex, 200, "image/png", png.toByteArray());
     }
 
     private static JsonObject envelope(int flag, String message, JsonElement data) {
@@ -466,7 +511,7 @@ public class SchoolServer {
 
     private static JsonElement parse(String text, String contentType) {
         text = text.trim();
-        if (text.isEmpty()) {
+        if (text.isEmpty() || contentType != null && contentType.startsWith("multipart/")) {
             return new JsonObject();
         }
         if (contentType != null && contentType.contains("x-www-form-urlencoded") && !text.startsWith("{")) {
@@ -485,14 +530,14 @@ public class SchoolServer {
         return new JsonParser().parse(text);
     }
 
-    private static String read(InputStream in) {
+    private static byte[] read(InputStream in) {
         try (InputStream i = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = i.read(buf)) > 0; ) {
                 out.write(buf, 0, n);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
