@@ -268,7 +268,11 @@ public class ClassTabTest {
         waitFor(() -> texts(classes).contains("本期直播课" + lastDay + "结课"));
         assertEquals(1, classes.getChildCount());
         row(classes, "申论冲刺班").performClick();
-        return Robolectric.buildActivity(MyClassDetailsActivity.class, started(host, MyClassDetailsActivity.class)).setup().get();
+        MyClassDetailsActivity details = Robolectric.buildActivity(MyClassDetailsActivity.class, started(host, MyClassDetailsActivity.class)).setup().get();
+        // The tabs come once the server's time is in.
+        waitFor(() -> details.findViewById(R.id.my_class_live_class_recycler_view) != null
+                && details.findViewById(R.id.my_class_recorded_recycler_view) != null);
+        return details;
     }
 
     /** Opens the tree rows one after the other, until the last text shows. */
