@@ -174,6 +174,7 @@ public class SchoolServer {
         ClassCalls.register(this);
         ProfileCalls.register(this);
         IndexCalls.register(this);
+        MineCalls.register(this);
     }
 
     private void start() {
