@@ -14,6 +14,9 @@ import com.quavolio.topedu.config.UrlConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +31,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Serves the calls the app makes: main API under /hc-app/, plus /get_focus_map, /android and
@@ -168,6 +173,8 @@ public class SchoolServer {
         CourseCalls.register(this);
         ClassCalls.register(this);
         ProfileCalls.register(this);
+        IndexCalls.register(this);
+        MineCalls.register(this);
     }
 
     private void start() {
@@ -409,6 +416,10 @@ public class SchoolServer {
             send(ex, 200, "image/jpeg", files.get(path));
             return;
         }
+        if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/img/")) {
+            picture(ex);
+            return;
+        }
         Route route = routes.get(path);
         int status = 200;
         JsonElement reply;
@@ -478,6 +489,17 @@ public class SchoolServer {
         try (OutputStream o = ex.getResponseBody()) {
             o.write(out);
         }
+    }
+
+    /** GET /img/NAME: a plain placeholder picture, one solid colour per name. */
+    private static void picture(HttpExchange ex) throws IOException {
+        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(ex.getRequestURI().getPath().hashCode() & 0x7F7F7F));
+        g.fillRect(0, 0, 160, 90);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(ex, 200, "image/png", png.toByteArray());
     }
 
     private static JsonObject envelope(int flag, String message, JsonElement data) {
