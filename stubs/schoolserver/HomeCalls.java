@@ -5,6 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+
 class HomeCalls {
 
     static void register(final SchoolServer s) {
@@ -34,6 +37,14 @@ class HomeCalls {
             bean.addProperty("force_update", latest.get("force_update").getAsInt());
             return bean;
         });
+    }
+
+    /** Puts the latest version's package (its bytes name the version) at the URL the check answers. */
+    static byte[] publish(SchoolServer s) {
+        JsonObject latest = s.data.getAsJsonObject("appVersion");
+        byte[] apk = ("TopEdu " + latest.get("version").getAsString() + " for Android").getBytes(StandardCharsets.UTF_8);
+        s.files.put(URI.create(latest.get("url").getAsString()).getPath(), apk);
+        return apk;
     }
 
     /** Whether dotted version a is below b; an unknown version is not. */

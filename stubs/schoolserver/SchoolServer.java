@@ -207,6 +207,15 @@ public class SchoolServer {
         data = new JsonParser().parse(text.replace("{server}", url.substring(0, url.length() - 1)))
                 .getAsJsonObject();
         days(data);
+        HomeCalls.publish(this);
+    }
+
+    /** Stores a newer latest version for the update check; returns its package, as served. */
+    public synchronized byte[] releaseVersion(String version, int forceUpdate) {
+        JsonObject latest = data.getAsJsonObject("appVersion");
+        latest.addProperty("version", version);
+        latest.addProperty("force_update", forceUpdate);
+        return HomeCalls.publish(this);
     }
 
     /** The last SMS code sent to this phone, or null. */
@@ -412,8 +421,8 @@ public class SchoolServer {
             return;
         }
         if ("GET".equals(ex.getRequestMethod()) && files.containsKey(path)) {
-            // an uploaded image, served back as stored
-            send(ex, 200, "image/jpeg", files.get(path));
+            // an uploaded image or the app's package, served back as stored
+            send(ex, 200, "application/octet-stream", files.get(path));
             return;
         }
         if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/img/")) {

@@ -97,6 +97,7 @@ public class EasyNavigitionBar extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(titles[i]);
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            title.setGravity(Gravity.CENTER);
             tab.addView(title);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
