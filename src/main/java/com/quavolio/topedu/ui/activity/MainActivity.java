@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity {
                 .setScreenWidthP(0.75f)
                 .setWindowBackgroundP(0.7f)
                 .setGravity(Gravity.CENTER)
-                .setCancelable(true)
+                .setCancelable(forceUpdate != 1)
                 .setCancelableOutSide(false)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override

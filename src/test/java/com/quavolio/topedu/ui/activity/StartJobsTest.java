@@ -133,6 +133,8 @@ public class StartJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.layout_down_load_app_cancel_tv).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.layout_down_load_app_close_img).getVisibility());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
     }
 
     /** The bottom bar's tab with this title (the bar is the pages, then the row of tabs). */
