@@ -42,11 +42,7 @@ public abstract class DefaultObservers<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        // A null message skips onFailure, but the stored disposable is still disposed.
-        String message = e.getMessage();
-        if (message != null) {
-            onFailure(1, message);
-        }
+        onFailure(true, e.getMessage());
         disposable.dispose();
     }
 
@@ -63,7 +59,7 @@ public abstract class DefaultObservers<T> implements Observer<T> {
                 // failures.
                 onNormalData(data);
                 // The cast assumes T is a BaseResponse. Any other type throws a
-                // ClassCastException, which is then reported through onFailure(1, ...).
+                // ClassCastException, which is then reported through onFailure(true, ...).
                 if (1 == ((BaseResponse) data).flag) {
                     onResponse(data);
                 } else if (((BaseResponse) data).flag == 3) {
@@ -78,7 +74,7 @@ public abstract class DefaultObservers<T> implements Observer<T> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                onFailure(1, e.getMessage());
+                onFailure(true, e.getMessage());
                 XLog.d("NetWork", e.getMessage());
             }
         }
@@ -87,8 +83,8 @@ public abstract class DefaultObservers<T> implements Observer<T> {
     public void handleResult(BaseResponse response) {
         String msg = response.message;
         // A Toast is shown only when onFailure returns FLAG_SUCCESS and the message is not empty.
-        // Overriding onFailure to return true suppresses both the Toast and onSpecial.
-        if (onFailure(response.flag, msg) == FLAG_SUCCESS && !TextUtils.isEmpty(msg)) {
+        // Overriding onFailure(boolean, String) to return true suppresses both the Toast and onSpecial.
+        if (onFailure(false, msg) == FLAG_SUCCESS && !TextUtils.isEmpty(msg)) {
             onSpecial();
             Toast.makeText(App.getContext(), msg, Toast.LENGTH_SHORT).show();
             XLog.d("NetWork", msg);
