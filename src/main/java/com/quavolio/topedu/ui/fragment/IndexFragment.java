@@ -536,7 +536,11 @@ public class IndexFragment extends BaseFragment implements OpenClassAdapter.Open
 
     @Override
     public void questionSwitchOnCick() {
-        QuestionIndexActivity.runActivity(getActivity(), twoProjectBean);
+        if (!TextUtils.isEmpty(token)) {
+            QuestionIndexActivity.runActivity(getActivity(), twoProjectBean);
+        } else {
+            startActivity(LoginActivity.class);
+        }
     }
 
     @Override

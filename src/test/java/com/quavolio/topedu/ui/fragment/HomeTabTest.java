@@ -114,10 +114,13 @@ public class HomeTabTest {
     }
 
     @Test
-    public void theFreeCourseImageWithoutATokenOpensLogin() {
+    public void theFreeCourseImageAndTheQuestionBankWithoutATokenOpenLogin() {
         SharedPrefUtil.put("token", "");
         Activity tab = host(IndexFragment.newInstance(project(11, "1")));
         tab.findViewById(R.id.index_header_class_online_free).performClick();
+        started(tab, LoginActivity.class);
+        waitFor(() -> tab.findViewById(R.id.item_question_switch_ll) != null);
+        tab.findViewById(R.id.item_question_switch_ll).performClick();
         started(tab, LoginActivity.class);
     }
 
