@@ -70,7 +70,8 @@ public class ProfileJobsTest {
     public void nickNameAndSignAreSavedAndShown() throws Exception {
         ActivityController<MineInfoUpdateActivity> controller = Robolectric.buildActivity(MineInfoUpdateActivity.class).setup();
         MineInfoUpdateActivity info = controller.get();
-        waitFor(() -> "绑定".equals(text(info, R.id.mine_info_update_phone_bind_tv)));
+        waitFor(() -> "已绑定".equals(text(info, R.id.mine_info_update_phone_bind_tv)));
+        assertEquals("未绑定", text(info, R.id.mine_info_update_qq_bind_tv));
 
         click(info, R.id.mine_info_update_nick_name_rl);
         Activity nickName = Robolectric.buildActivity(MineInfoUpdateNickNameActivity.class,
