@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,6 +37,7 @@ import static com.quavolio.topedu.Screens.texts;
 import static com.quavolio.topedu.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,7 +132,7 @@ public class CourseJobsTest {
         assertFalse(shown.contains("面试特训班"));
 
         Activity details = details(activity, 0);
-        assertEquals(server.url() + "course/101.html", shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(server.url() + "img/course-101.png", shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadedUrl());
         RecyclerView syllabus = list(details, R.id.system_class_details_class_list_recycler_view, 2);
         tap(syllabus, 0);
         waitFor(() -> rows(syllabus) == 4 && syllabus.findViewHolderForAdapterPosition(1) != null);
@@ -144,13 +146,23 @@ public class CourseJobsTest {
     public void buyingWithACouponCreatesAnUnpaidOrderAndOpensItsPayment() {
         Activity details = details(systemClasses(), 0);
         assertTrue(texts(details.getWindow().getDecorView()).contains("¥199\n¥299\n"));
+        RecyclerView stale = buy(details, 2);
         RecyclerView coupons = buy(details, 2);
         tap(coupons, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_order_coupons_dialog_sure_tv).performClick();
-        JsonObject order = server.order(started(details, PayOrderActivity.class).getStringExtra("saleOrderId"));
+        coupons.getRootView().findViewById(R.id.layout_order_coupons_dialog_sure_tv).performClick();
+        String saleOrderId = started(details, PayOrderActivity.class).getStringExtra("saleOrderId");
+        JsonObject order = server.order(saleOrderId);
         assertEquals("101", order.get("commodityId").getAsString());
         assertEquals(149.0, order.get("totalAmount").getAsDouble(), 0);
         assertEquals("ORDER_STATUS_WAIT", order.get("statusCode").getAsString());
+
+        // The same coupon, from a choice opened before it was used, is refused and the screen stays usable.
+        tap(stale, 0);
+        stale.getRootView().findViewById(R.id.layout_order_coupons_dialog_sure_tv).performClick();
+        waitFor(() -> "优惠券不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(texts(details.getWindow().getDecorView()).contains("正在载入"));
+        assertNull(shadowOf(details).getNextStartedActivity());
+        assertNull(server.order(Long.parseLong(saleOrderId) + 1));
         String left = texts(buy(details, 1));
         assertTrue(left, left.contains("课程通用券") && !left.contains("新人立减券"));
     }
