@@ -170,6 +170,11 @@ public class Http {
                     public void onResponse(Call call, Response response) throws IOException {
                         // Runs on an OkHttp background thread; the listener owns the body and must
                         // close it.
+                        if (!response.isSuccessful()) {
+                            XLog.e("--","onResponse " + response.code());
+                            response.close();
+                            return;
+                        }
                         progressListener.onDownFinish(response.body());
                     }
                 });
