@@ -257,7 +257,9 @@ public class SexAndTimeDialogUtil {
         }
         // A missing or unparsable year in time leaves selectYear at 0. The wheel then starts on
         // 1990.
-        year.setCurrentItem(selectYear == 0 ? 1990 : selectYear);
+        if (arrBirthday == null || arrBirthday.size() == 0) {
+            year.setCurrentItem(selectYear == 0 ? 1990 : selectYear);
+        }
 
         month.setMonthRang(1, 12);
         month.setCurrentItem(selectMonth == 0 ? getMonth() : selectMonth);
