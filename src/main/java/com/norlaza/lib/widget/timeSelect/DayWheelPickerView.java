@@ -24,10 +24,10 @@ public class DayWheelPickerView extends WheelCurvedPicker{
         }
     }
     /**
-     * This field and currenYeartDatas refer to the same static list, which every instance shares.
-     * Refilling it through either field changes the items of every DayWheelPickerView.
+     * This field and currenYeartDatas refer to the same list, a per-instance copy of the placeholders.
+     * Refilling it through either field changes the items of this DayWheelPickerView only.
      */
-    private List<String> currentDatas = staticDatas;
+    private List<String> currentDatas = new ArrayList<>(staticDatas);
     private int from = FROM;
     private int to = TO;
     private List<String> currenYeartDatas = currentDatas;
