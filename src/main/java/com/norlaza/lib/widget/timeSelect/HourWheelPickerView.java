@@ -24,10 +24,10 @@ public class HourWheelPickerView extends WheelCurvedPicker{
         }
     }
     /**
-     * This field and currenYeartDatas refer to the same static list, which every instance shares.
-     * Refilling it changes the items of every HourWheelPickerView.
+     * This field and currenYeartDatas refer to the same list, a copy of the placeholder labels
+     * owned by this instance. Refilling it changes the items of this view only.
      */
-    private List<String> currentDatas = staticDatas;
+    private List<String> currentDatas = new ArrayList<>(staticDatas);
     private int from = FROM;
     private int to = TO;
     private List<String> currenYeartDatas = currentDatas;
