@@ -25,10 +25,10 @@ public class MinuteWheelPickerView extends WheelCurvedPicker{
         }
     }
     /**
-     * This field and currenYeartDatas refer to the same static list, which every instance shares.
-     * Refilling it changes the items of every MinuteWheelPickerView.
+     * This field and currenYeartDatas refer to the same list, a per-instance copy of the
+     * placeholders. Refilling it changes the items of this MinuteWheelPickerView only.
      */
-    private List<String> currentDatas = staticDatas;
+    private List<String> currentDatas = new ArrayList<>(staticDatas);
     private int from = FROM;
     private int to = TO;
     private List<String> currenYeartDatas = currentDatas;
