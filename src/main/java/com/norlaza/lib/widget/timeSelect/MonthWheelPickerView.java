@@ -24,10 +24,10 @@ public class MonthWheelPickerView extends WheelCurvedPicker{
         }
     }
     /**
-     * This field and currenMonthDatas refer to the same static list, which every instance shares.
-     * Refilling it changes the items of every MonthWheelPickerView.
+     * This field and currenMonthDatas refer to the same list, a per-instance copy of the static one.
+     * Refilling it changes only the items of this MonthWheelPickerView.
      */
-    private List<String> currentDatas = staticDatas;
+    private List<String> currentDatas = new ArrayList<>(staticDatas);
     private int from = FROM;
     private int to = TO;
     private List<String> currenMonthDatas = currentDatas;
