@@ -25,14 +25,14 @@ public class MyWheelPickerView extends WheelCurvedPicker{
         }
     }
     /**
-     * currentDatas and the three date lists all refer to this one static list, shared by every
-     * instance. Only cityDatas is a separate list per instance.
+     * currentDatas and the three date lists all refer to one list per instance, first filled from
+     * the static placeholders. cityDatas is a separate list.
      */
-    private List<String> currentDatas = staticDatas;
+    private List<String> currentDatas = new ArrayList<>(staticDatas);
     private int from = FROM;
     private int to = TO;
     private List<String> cityDatas = new ArrayList<>();
-    private List<String> currenYeartDatas = staticDatas;
+    private List<String> currenYeartDatas = currentDatas;
     private List<String> currenMothtDatas = currenYeartDatas;
     private List<String> currendaytDatas = currenMothtDatas;
 
