@@ -24,10 +24,10 @@ public class YearWheelPickerView extends WheelCurvedPicker{
         }
     }
     /**
-     * This field and currenYeartDatas refer to the same static list, which every instance shares.
-     * Refilling it changes the items of every YearWheelPickerView.
+     * This field and currenYeartDatas refer to the same list, which belongs to this instance.
+     * Refilling it changes only the items of this YearWheelPickerView.
      */
-    private List<String> currentDatas = staticDatas;
+    private List<String> currentDatas = new ArrayList<>(staticDatas);
     private int from = FROM;
     private int to = TO;
     private List<String> currenYeartDatas = currentDatas;
