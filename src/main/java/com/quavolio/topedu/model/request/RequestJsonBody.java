@@ -94,6 +94,15 @@ public class RequestJsonBody {
         FormBody.Builder formBuilder = new FormBody.Builder();
         XLog.i("NetWork", "---------请求参数未加密Json-----\n" + content + "\n");
         Map<String, String> params = new HashMap<String, String>();
+        try {
+            JSONObject jsonObject = new JSONObject(content);
+            for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, jsonObject.optString(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         String keyStr = "";
         String value = "";
         if (params.size() > 0) {
