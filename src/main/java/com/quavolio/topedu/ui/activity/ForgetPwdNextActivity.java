@@ -99,9 +99,11 @@ public class ForgetPwdNextActivity extends BaseActivity {
                     for (String str2 : str) {
                         str1 += str2;
                     }
-                    // setText moves the cursor to the start of the field, so typing continues in
-                    // front of the text.
+                    // setText moves the cursor to the start of the field, so it is put back just
+                    // after the edited text.
+                    int cursor = charSequence.toString().substring(0, i + i2).replace(" ", "").length();
                     pwdEt.setText(str1);
+                    pwdEt.setSelection(cursor);
                 }
             }
 
