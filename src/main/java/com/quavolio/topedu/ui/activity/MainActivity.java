@@ -315,6 +315,7 @@ public class MainActivity extends BaseActivity {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
+                boolean saved = false;
                 FileOutputStream fos = null;
                 try {
                     String path = FileUitls.isExistDir(MainActivity.this, saveDir);
@@ -326,6 +327,7 @@ public class MainActivity extends BaseActivity {
                         fos.write(buf, 0, len);
                     }
                     fos.flush();
+                    saved = true;
                     // 下载完成
                 } catch (Exception e) {
 
@@ -340,7 +342,8 @@ public class MainActivity extends BaseActivity {
                             fos.close();
                     } catch (IOException e) {
                     }
-                    installApk(MainActivity.this, saveDir);
+                    if (saved)
+                        installApk(MainActivity.this, saveDir);
                 }
             }
         });
