@@ -37,8 +37,11 @@ public class MineInfoUpdateNickNameActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // Reloads the cached name on every resume, so the field is reset to the stored value
-        // whenever the screen comes back to the front.
+        // Loads the cached name once, so an unsaved edit survives when the screen comes back to
+        // the front.
+        if (nickName != null) {
+            return;
+        }
         nickName = SharedPrefUtil.get("user_name", null);
 
         if (!(TextUtils.isEmpty(nickName))) {
