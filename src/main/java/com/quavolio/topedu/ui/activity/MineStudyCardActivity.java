@@ -647,13 +647,15 @@ public class MineStudyCardActivity extends BaseActivity {
                         return super.onFailure(isNetError, message);
                     }
 
-                    // setViewDate receives whatever mineStudyCardInfoBean holds at this point. It
-                    // is set only when flag is 1.
+                    // setViewDate runs once mineStudyCardInfoBean is set, which happens only when
+                    // flag is 1.
                     @Override
                     public void onComplete() {
                         super.onComplete();
                         hideLoadDialog();
-                        setViewDate(mineStudyCardInfoBean);
+                        if (mineStudyCardInfoBean != null) {
+                            setViewDate(mineStudyCardInfoBean);
+                        }
 
                     }
                 });

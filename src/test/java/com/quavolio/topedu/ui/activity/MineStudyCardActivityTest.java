@@ -20,13 +20,21 @@ import com.norlaza.lib.widget.adress.CityInterface;
 import com.norlaza.lib.widget.timeSelect.AbstractWheelPicker;
 import com.quavolio.topedu.R;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import schoolserver.SchoolServer;
 
@@ -92,6 +100,24 @@ public class MineStudyCardActivityTest {
         int grey = ContextCompat.getColor(activity, R.color.color_999999);
         waitFor(() -> sex.getCurrentTextColor() == grey);
         assertEquals("|||||||||", fields());
+    }
+
+    @Test
+    public void anExpiredSessionOpensLoginAndLeavesTheFormEmpty() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            SharedPrefUtil.put("token", "expired");
+            activity = Robolectric.buildActivity(MineStudyCardActivity.class).setup().get();
+            ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+            waitFor(() -> app.peekNextStartedActivity() != null);
+            shadowOf(getMainLooper()).idle();
+            assertEquals(LoginActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+            assertEquals("|||||||||", fields());
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
