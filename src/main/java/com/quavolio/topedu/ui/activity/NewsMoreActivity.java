@@ -25,6 +25,7 @@ public class NewsMoreActivity extends BaseActivity {
 
     private String url;
     private String name;
+    private boolean urlLoaded;
 
     /**
      * Both extras may be absent; getStringExtra then yields null and the title and URL are null.
@@ -99,9 +100,12 @@ public class NewsMoreActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The URL is reloaded on every resume, not once in initData, so returning from another
-        // screen restarts the page at the original URL and drops in-page navigation.
-        mWebView.loadUrl(url);
+        // The URL is loaded on the first resume only, so returning from another screen keeps the
+        // current page and in-page navigation.
+        if (!urlLoaded) {
+            urlLoaded = true;
+            mWebView.loadUrl(url);
+        }
         mWebView.onResume();
     }
 
