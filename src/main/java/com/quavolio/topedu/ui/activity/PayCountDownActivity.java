@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -156,9 +157,12 @@ public class PayCountDownActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error only the dialog is hidden; the user stays on the countdown
-                        // screen with no navigation.
+                        // On error the dialog is hidden, the user is told, and the countdown runs
+                        // again so the requests are retried when it ends.
                         hideLoadDialog();
+                        Toast.makeText(PayCountDownActivity.this, "网络异常，正在重试", Toast.LENGTH_SHORT).show();
+                        countDownView.setCountdownTime(5);
+                        countDownView.startCountDown();
                     }
 
                     @Override
