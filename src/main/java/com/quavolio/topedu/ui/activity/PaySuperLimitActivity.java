@@ -137,9 +137,8 @@ public class PaySuperLimitActivity extends BaseActivity {
                 break;
             case R.id.pay_super_limit_sure_pay_tv:
 
-                // payOrderNowBean is dereferenced here, so this tap relies on the data having
-                // loaded.
-                if (!TextUtils.isEmpty(this.saleOrderId)){
+                // Paying waits until the data has loaded and an amount to pay has been set.
+                if (!TextUtils.isEmpty(this.saleOrderId) && payOrderNowBean != null && payPrice > 0){
 
                     AppPayRequest request = new AppPayRequest();
                     request.setBody(payOrderNowBean.getName());
@@ -235,8 +234,8 @@ public class PaySuperLimitActivity extends BaseActivity {
     }
 
     /**
-     * Computes the display amounts and payPrice. miniwxPayMaxAmount is parsed without a check
-     * here, so a null or non-numeric limit throws.
+     * Computes the display amounts and payPrice. With an empty limit the whole owed amount is
+     * paid; a non-numeric limit throws.
      */
     private void setViewData(PayOrderNowBean payOrderBean, LimitCreditBean limitBean) {
         String name = payOrderBean.getName();//宝贝的姓名
@@ -272,7 +271,7 @@ public class PaySuperLimitActivity extends BaseActivity {
             orderAmountLimitTv.setText("单笔限额：" + StringUtil.getYen() + String.format("%.2f", Double.parseDouble(miniwxPayMaxAmount)));
         }
         //实际支付金额（若待支付订单金额小于微信支付单笔最大限额，则实际支付金额为待支付订单金额；否则实际支付金额为微信支付单笔最大限额）
-        if (oweAmount >= Double.parseDouble(miniwxPayMaxAmount)){
+        if (!TextUtils.isEmpty(miniwxPayMaxAmount) && oweAmount >= Double.parseDouble(miniwxPayMaxAmount)){
             payPrice = Double.parseDouble(miniwxPayMaxAmount);
             orderAmountTv.setText(StringUtil.getYen() + String.format("%.2f", payPrice));//实际支付金额
         }else {
