@@ -34,7 +34,7 @@ public class MineNotPayOrderAdapter extends
 
     @Override
     public int getItemViewType(int position) {
-        return typeList.get(position);
+        return typeList.size() == 0 ? getDataList().get(position).getItemType() : typeList.get(position);
     }
 
     private CancelOnClickListener onClickListener;
