@@ -2,6 +2,7 @@ package com.quavolio.topedu.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,14 +38,17 @@ public class SystemClassListAdapter extends ListBaseAdapter<IndexSystemClassBean
      */
     private long time;
 
+    private long timeSetAt;
+
     /**
-     * Only the most recent countdown is kept here; starting another overwrites the reference
-     * without disposing the earlier one.
+     * Only the most recent countdown is kept here; a countdown on a text view is disposed
+     * before that text view is bound again.
      */
     private Disposable disposable;
 
     public void setTime(long time) {
         this.time = time;
+        this.timeSetAt = SystemClock.elapsedRealtime();
     }
 
     public SystemClassListAdapter(Context context) {
@@ -146,7 +150,7 @@ public class SystemClassListAdapter extends ListBaseAdapter<IndexSystemClassBean
                 Date startDate = df.parse(deadline);
                 // For example, a promotion at 1 000 000 ms and a time of 400 000 ms give a
                 // difference of 600 seconds.
-                String d = startSdf.format(new Date(time));
+                String d = startSdf.format(new Date(time + SystemClock.elapsedRealtime() - timeSetAt));
                 Date endDate = df.parse(d);
 
                 //开启倒计时
@@ -158,6 +162,7 @@ public class SystemClassListAdapter extends ListBaseAdapter<IndexSystemClassBean
         } else {
 
             //隐藏有效期 显示学习人数
+            disposeCountdown(deadlineTv);
             studyNumLl.setVisibility(View.VISIBLE);
             deadlineTv.setVisibility(View.GONE);
             deadlineTitleTv.setVisibility(View.GONE);
@@ -185,12 +190,21 @@ public class SystemClassListAdapter extends ListBaseAdapter<IndexSystemClassBean
     }
 
 
+    private void disposeCountdown(TextView textView) {
+        Object tag = textView.getTag(R.id.item_system_class_list_promotion_date_tv);
+        if (tag instanceof Disposable) {
+            ((Disposable) tag).dispose();
+        }
+        textView.setTag(R.id.item_system_class_list_promotion_date_tv, null);
+    }
+
     /**
      * intervalRange emits 1 through second, one each second, so the text runs from second-1 down
      * to 0; a negative count throws inside the try block in onBindItemHolder and is swallowed
      * there.
      */
     private void countdown(final TextView textView, final long second) {
+        disposeCountdown(textView);
         disposable =
                 Flowable.intervalRange(1, second, 0, 1, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
@@ -198,8 +212,8 @@ public class SystemClassListAdapter extends ListBaseAdapter<IndexSystemClassBean
                         .doOnNext(new Consumer<Long>() {
                             @Override
                             public void accept(Long tick) throws Exception {
-                                // The text view is held by reference, so after recycling, the
-                                // ticks keep writing to whichever item now uses it.
+                                // The text view is held by reference; its countdown is disposed
+                                // when it is bound again.
                                 textView.setText("距离活动结束仅剩  " + second2TimeSecond(second - tick));
                             }
                         })
@@ -210,6 +224,7 @@ public class SystemClassListAdapter extends ListBaseAdapter<IndexSystemClassBean
                             }
                         })
                         .subscribe();
+        textView.setTag(R.id.item_system_class_list_promotion_date_tv, disposable);
 
     }
 
