@@ -62,6 +62,10 @@ public class SystemClassAdapter extends RecyclerView.Adapter<SystemClassAdapter.
     @Override
     public void onBindViewHolder(SystemClassViewHolder holder, final int position) {
         final IndexSystemClassBean.SystemClassBean systemClassBean = systemClassList.get(position);
+        if (holder.countdownDisposable != null) {
+            holder.countdownDisposable.dispose();
+            holder.countdownDisposable = null;
+        }
 
         if (!TextUtils.isEmpty(systemClassBean.getImage())) {
             GlideUtils.showRoundedCornersImageView(context, systemClassBean.getImage(), holder.img, 10);
@@ -120,6 +124,7 @@ public class SystemClassAdapter extends RecyclerView.Adapter<SystemClassAdapter.
                 long diff = longType - now.getTime();
                 // Seconds left, e.g. a 90,500 ms difference counts down from 90 seconds.
                 countdown(holder.promotionDateTv, diff / 1000);
+                holder.countdownDisposable = disposable;
             } catch (Exception ignored) {
             }
         } else {
@@ -179,9 +184,10 @@ public class SystemClassAdapter extends RecyclerView.Adapter<SystemClassAdapter.
     @Override
     public void onViewRecycled(SystemClassViewHolder holder) {
         super.onViewRecycled(holder);
-        // Disposes only the latest countdown, whichever row started it.
-        if (disposable != null) {
-            disposable.dispose();
+        // Disposes the countdown started for this row.
+        if (holder.countdownDisposable != null) {
+            holder.countdownDisposable.dispose();
+            holder.countdownDisposable = null;
         }
 
     }
@@ -248,6 +254,7 @@ public class SystemClassAdapter extends RecyclerView.Adapter<SystemClassAdapter.
         LinearLayout learningLl;
         TextView promotionDateTv;
         TextView promotionAlertTv;
+        Disposable countdownDisposable;
 
         public SystemClassViewHolder(View view) {
             super(view);
