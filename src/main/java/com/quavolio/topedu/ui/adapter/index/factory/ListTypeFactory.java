@@ -53,6 +53,9 @@ public class ListTypeFactory implements TypeFactory {
      * onCreateViewHolder runs.
      */
     private BetterViewHolder viewHolder = null;
+    private OpenClassListViewHolder openClassListViewHolder;
+    private SystemClassListViewHolder systemClassListViewHolder;
+    private FreeClassListViewHolder freeClassListViewHolder;
 
 
     /**
@@ -112,6 +115,7 @@ public class ListTypeFactory implements TypeFactory {
             // called after this point does not affect holders already built.
             case R.layout.item_index_free_class:
                 viewHolder = new FreeClassListViewHolder(view);
+                freeClassListViewHolder = (FreeClassListViewHolder) viewHolder;
                 ((FreeClassListViewHolder) viewHolder).getAdapter().setFreeClassOnClickListener(freeClassOnClickListener);
                 break;
 
@@ -122,6 +126,7 @@ public class ListTypeFactory implements TypeFactory {
 
             case R.layout.item_index_open_class:
                 viewHolder = new OpenClassListViewHolder(view);
+                openClassListViewHolder = (OpenClassListViewHolder) viewHolder;
                 ((OpenClassListViewHolder) viewHolder).getAdapter().setTime(time);
                 ((OpenClassListViewHolder) viewHolder).getAdapter().setOpenClassOnClickListener(openClassOnClickListener);
                 break;
@@ -133,6 +138,7 @@ public class ListTypeFactory implements TypeFactory {
 
             case R.layout.item_index_system_class:
                 viewHolder = new SystemClassListViewHolder(view);
+                systemClassListViewHolder = (SystemClassListViewHolder) viewHolder;
                 ((SystemClassListViewHolder) viewHolder).getAdapter().setTime(time);
                 ((SystemClassListViewHolder) viewHolder).getAdapter().setSystemClassOnClickListener(systemClassOnClickListener);
                 break;
@@ -216,18 +222,18 @@ public class ListTypeFactory implements TypeFactory {
     }
 
     /**
-     * Acts only on the last created holder, and only when it is an open class, system class or
-     * free class list; refreshes for other types and for earlier holders are skipped.
+     * Acts on the most recently created open class, system class and free class list holders;
+     * refreshes for other types are skipped.
      */
     public void onRefresh() {
-        if (getBetterViewHolder() instanceof OpenClassListViewHolder){
-            getBetterViewHolder().onRefresh();
+        if (openClassListViewHolder != null){
+            openClassListViewHolder.onRefresh();
         }
-        if (getBetterViewHolder() instanceof SystemClassListViewHolder){
-            getBetterViewHolder().onRefresh();
+        if (systemClassListViewHolder != null){
+            systemClassListViewHolder.onRefresh();
         }
-        if (getBetterViewHolder() instanceof FreeClassListViewHolder){
-            getBetterViewHolder().onRefresh();
+        if (freeClassListViewHolder != null){
+            freeClassListViewHolder.onRefresh();
         }
 
     }
