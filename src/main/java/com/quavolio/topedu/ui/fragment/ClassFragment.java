@@ -87,7 +87,7 @@ public class ClassFragment extends BaseFragment {
         mViewPager.setOffscreenPageLimit(2);
         // The adapter is built before the navigator, and both the pager and the tabs are driven by
         // lists of two entries.
-        pagerAdapter = new FragmentAdapter(getFragmentManager(), fragmentList);
+        pagerAdapter = new FragmentAdapter(getChildFragmentManager(), fragmentList);
         mViewPager.setAdapter(pagerAdapter);
 
         magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));
