@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment {
         mViewPager.setOffscreenPageLimit(0);
         // The adapter gets these same list objects, so later in-place edits to them show up after
         // notifyDataSetChanged.
-        pagerAdapter = new MyFixedPagerAdapter(getFragmentManager(), fragmentList, projectList);
+        pagerAdapter = new MyFixedPagerAdapter(getChildFragmentManager(), fragmentList, projectList);
         mViewPager.setAdapter(pagerAdapter);
 
         magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));

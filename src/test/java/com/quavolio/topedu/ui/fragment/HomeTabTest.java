@@ -162,7 +162,8 @@ public class HomeTabTest {
 
     /** The project of the page the home tab's pager shows. */
     private static int shownProject(AppCompatActivity home) {
-        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+        Fragment homeTab = home.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment page : homeTab.getChildFragmentManager().getFragments()) {
             if (page instanceof IndexFragment && page.getUserVisibleHint()) {
                 return ((TwoProjectBean) page.getArguments().getSerializable(IndexFragment.FRAGMENT_ID)).getId();
             }
