@@ -272,11 +272,11 @@ public class IndexFragment extends BaseFragment implements OpenClassAdapter.Open
             } else {
                 if (openClassBean.getId() > 0) {
                     // The platform code picks the live provider: "HT" uses the native player flow,
-                    // "BJY" signs into the BJY live room. Any other code does nothing. A null code
-                    // would throw here.
-                    if (code.equals("HT")){
+                    // "BJY" signs into the BJY live room. Any other code, or a null code, does
+                    // nothing.
+                    if ("HT".equals(code)){
                         publicHomeLogin(String.valueOf(openClassBean.getId()), 2);
-                    }else if (code.equals("BJY")){
+                    }else if ("BJY".equals(code)){
                         webSign(String.valueOf(groudId),String.valueOf(openClassBean.getId()),"0", "android");
                     }
 
