@@ -131,6 +131,8 @@ public class LiveCalendarFragment extends BaseFragment implements CalendarView.O
         // logged out.
         token = SharedPrefUtil.get("token", null);
         yearTv.setText(calendarView.getCurYear() + "/" + calendarView.getCurMonth());
+        year = calendarView.getCurYear();
+        month = calendarView.getCurMonth();
         initRecyclerView();
         // The selected date starts as today. It is updated only by taps and is used to reload the
         // day list after each month load.
@@ -146,8 +148,6 @@ public class LiveCalendarFragment extends BaseFragment implements CalendarView.O
     public void onResume() {
         super.onResume();
         token = SharedPrefUtil.get("token", null);
-        year = calendarView.getCurYear();
-        month = calendarView.getCurMonth();
         String startTime = DateUtil.getFirstDayOfMonth(year, month);
         String endTime = DateUtil.getLastDayOfMonth(year, month);
         if (TextUtils.isEmpty(token)) {
@@ -298,6 +298,8 @@ public class LiveCalendarFragment extends BaseFragment implements CalendarView.O
 
     private void requestIndexData(String start, String end) {
         showLoadDialog();
+        final int requestYear = year;
+        final int requestMonth = month;
         // concatArray subscribes to the two requests one after the other, so the server time
         // arrives before the month's entries. onNext tells them apart by type: a Long is the time
         // and a List of LiveCalendarBean holds the month's entries. Both requests run on a new
@@ -313,6 +315,7 @@ public class LiveCalendarFragment extends BaseFragment implements CalendarView.O
 
                     @Override
                     public void onNext(Object objectList) {
+                        if (requestYear != year || requestMonth != month) return;
                         if (objectList instanceof List) {
                             // Entries from the previous month are dropped here, so an empty month
                             // leaves no stale marks even though the early return below skips
@@ -344,6 +347,7 @@ public class LiveCalendarFragment extends BaseFragment implements CalendarView.O
                     @Override
                     public void onComplete() {
                         hideLoadDialog();
+                        if (requestYear != year || requestMonth != month) return;
                         // Each entry's scheduleDay timestamp is reduced to its day of month. For
                         // example, entries on the 3rd, the 3rd again and the 15th give [3, 3, 15],
                         // which deduplicate and sort to [3, 15].
@@ -358,9 +362,8 @@ public class LiveCalendarFragment extends BaseFragment implements CalendarView.O
                         List<Integer> newDayList = getNewList(scheduleDays);
                         Collections.sort(newDayList);
                         // The marks use the displayed year and month, not the month in each
-                        // timestamp. They are only right while the request was made for the month
-                        // that is still shown. setSchemeDate replaces every existing mark with
-                        // this map.
+                        // timestamp; a reply for a month no longer shown was dropped above.
+                        // setSchemeDate replaces every existing mark with this map.
                         Map<String, Calendar> map = new HashMap<>();
                         for (int i = 0; i < newDayList.size(); i++) {
                             int day = newDayList.get(i);
