@@ -181,10 +181,9 @@ public class MyClassLiveClassFragment extends BaseFragment implements MyClassLiv
                         if (mList.size()>0){
                             mList.clear();
                         }
-                        List<MyClassLiveClassBean.CourseModuleBean> courseModuleBeanList=t.data.getCourseModule();
-                        // getCourseModule() is not null-checked, so a null module list throws here
-                        // instead of showing the empty view.
-                        if (courseModuleBeanList.size() > 0) {
+                        List<MyClassLiveClassBean.CourseModuleBean> courseModuleBeanList=t.data!=null?t.data.getCourseModule():null;
+                        // A missing data object or a null module list shows the empty view.
+                        if (courseModuleBeanList!=null && courseModuleBeanList.size() > 0) {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             noDataLl.setVisibility(View.GONE);
                             for (int i = 0; i < courseModuleBeanList.size(); i++) {
@@ -199,7 +198,7 @@ public class MyClassLiveClassFragment extends BaseFragment implements MyClassLiv
                                         for (int j = 0; j <courseModuleClassBlockListBeanList.size() ; j++) {
                                             MyClassLiveClassBean.CourseModuleClassBlockListBean courseModuleClassBlockListBean=courseModuleClassBlockListBeanList.get(j);
                                             List<MyClassLiveClassBean.CourseModuleDetailListBean> courseModuleDetailList=courseModuleClassBlockListBean.getCourseModuleDetailList();
-                                            if (courseModuleDetailList.size()>0){
+                                            if (courseModuleDetailList!=null && courseModuleDetailList.size()>0){
                                                 for (int k = 0; k < courseModuleDetailList.size(); k++) {
                                                     MyClassLiveClassBean.CourseModuleDetailListBean courseModuleDetailListBean=courseModuleDetailList.get(k);
                                                     // addSubItem appends to the block. If the same bean
@@ -402,7 +401,7 @@ public class MyClassLiveClassFragment extends BaseFragment implements MyClassLiv
                            // A non-empty vid always takes priority. The item then plays as a
                            // recorded video through the Ali player, and the platform code and flag
                            // are not used for it.
-                           String vid =  t.data.getVid();
+                           String vid =  t.data!=null?t.data.getVid():null;
                            if (!TextUtils.isEmpty(vid)){
                                getAliVid(vid,id,name);
                            }else{
@@ -652,18 +651,20 @@ public class MyClassLiveClassFragment extends BaseFragment implements MyClassLiv
                             if (t.data!=null){
                                 List<MyClassTopLiveBean> myClassTopLiveBeanArrayList = t.data;
                                 if (myClassTopLiveBeanArrayList.size() > 0) {
+                                    boolean matched = false;
                                     for (int i = 0; i < myClassTopLiveBeanArrayList.size(); i++) {
                                         MyClassTopLiveBean myClassTopLiveBean = myClassTopLiveBeanArrayList.get(i);
                                         // Compares only the calendar day. The fragment's time is
                                         // formatted as yyyy-MM-dd in the default locale, and each
                                         // schedule day is formatted the same way before comparing.
-                                        // Every entry in the loop overwrites the visibility set by
-                                        // the one before, so only the last entry decides whether
-                                        // the list or the placeholder shows.
+                                        // Once an entry matches the day, later entries no longer
+                                        // change the visibility, so the list shows if any entry
+                                        // matches.
                                         if (new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time)).equals(DateUtil.getTimeFromFromat(myClassTopLiveBean.getScheduleDay(),"yyyy-MM-dd"))){
+                                            matched = true;
                                             noTopDataLl.setVisibility(View.GONE);
                                             topRecyclerView.setVisibility(View.VISIBLE);
-                                        }else{
+                                        }else if (!matched){
                                             noTopDataLl.setVisibility(View.VISIBLE);
                                             topRecyclerView.setVisibility(View.GONE);
                                             // The placeholder label is built as month-day, then
