@@ -165,9 +165,9 @@ public class MyClassRecordedFragment extends BaseFragment implements MyClassReco
                                                         for (int j = 0; j < moduleSize; j++) {
                                                             MyClassRecordedBean.CourseModuleRecordBlockBean courseModuleBlockBean = moduleBlockBeanList.get(j);
                                                             List<MyClassRecordedBean.CourseModuleRecordDetailBean> courseModuleRecordDetailList = courseModuleBlockBean.getCourseModuleRecordDetail();
-                                                            // getCourseModuleRecordDetail is used without a null
-                                                            // check, so a null detail list throws here.
-                                                            if (courseModuleRecordDetailList.size() > 0) {
+                                                            // A null detail list leaves the block with no
+                                                            // children.
+                                                            if (courseModuleRecordDetailList != null && courseModuleRecordDetailList.size() > 0) {
                                                                 for (int k = 0; k < courseModuleRecordDetailList.size(); k++) {
                                                                     // addSubItem is called on every response, so calling
                                                                     // this method twice on the same beans would add the
