@@ -426,8 +426,9 @@ public class QuestionIndexFragment extends BaseFragment {
         }
         if (!TextUtils.isEmpty(completeSchedule)) {
             // Keeps the text before the first "%", e.g. "45%" gives "45". A non-empty value with
-            // no "%" makes indexOf return -1 and substring throw.
-            String s = completeSchedule.substring(0, completeSchedule.indexOf("%"));
+            // no "%" is shown as it is.
+            int percentIndex = completeSchedule.indexOf("%");
+            String s = percentIndex >= 0 ? completeSchedule.substring(0, percentIndex) : completeSchedule;
             completeScheduleTv.setText(s);
         }
     }
