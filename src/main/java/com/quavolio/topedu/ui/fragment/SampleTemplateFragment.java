@@ -141,22 +141,22 @@ public class SampleTemplateFragment extends BaseFragment {
      * @return
      */
     private String setTypeSampleTitle(String questionTypeCode) {
-        // Every known type code currently returns the same title string; only an unrecognised code
+        // Each known type code returns its own title string; only an unrecognised code
         // gives null.
         if (questionTypeCode.equals("HC_MANTIS_QUESTION_TYPE_SINGLE")) {
             return "单选题";
         } else if (questionTypeCode.equals("HC_MANTIS_QUESTION_TYPE_MULTIPLE")) {
-            return "单选题";
+            return "多选题";
         } else if (questionTypeCode.equals("HC_MANTIS_QUESTION_TYPE_JUDGMENT")) {
-            return "单选题";
+            return "判断题";
         } else if (questionTypeCode.equals("HC_MANTIS_QUESTION_TYPE_VACANCY")) {
-            return "单选题";
+            return "填空题";
         } else if (questionTypeCode.equals("HC_MANTIS_QUESTION_TYPE_SHORT_ANSWER")) {
-            return "单选题";
+            return "简答题";
         } else if (questionTypeCode.equals("HC_MANTIS_QUESTION_TYPE_INDEFINITE")) {
-            return "单选题";
+            return "不定项选择题";
         } else if (questionTypeCode.equals("HC_MANTIS_QUESTION_TYPE_TOPIC")) {
-            return "单选题";
+            return "标题题";
         } else {
             return null;
         }

@@ -116,6 +116,7 @@ public class QuestionBankTest {
         waitFor(() -> texts(pages).contains("这项改革____了多年的积弊"));
         pages.setCurrentItem(2);
         waitFor(() -> texts(pages).contains("下列句子中，加点词语使用恰当的有"));
+        assertTrue(texts(pages).contains("多选题"));
     }
 
     @Test
