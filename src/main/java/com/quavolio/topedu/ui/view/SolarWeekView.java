@@ -37,9 +37,8 @@ public class SolarWeekView extends WeekView {
 
         mSchemePaint.setStyle(Paint.Style.STROKE);
         mSchemePaint.setStrokeWidth(dipToPx(context, 1.2f));
-        // The value has no alpha byte, so the color is fully transparent unless alpha is set
-        // elsewhere.
-        mSchemePaint.setColor(0x3296FA);
+        // The value includes a full alpha byte, so the ring color is opaque.
+        mSchemePaint.setColor(0xFF3296FA);
 
         mPointRadius = dipToPx(context, 3.6f);
 
