@@ -169,9 +169,9 @@ public class LiveRtcManager extends BaseLiveManager implements RtcController.Rtc
                 }
             }
 
-            // Unlike the calls around it, this does not check rtcPresenter for null. It also
+            // Like the calls around it, this checks rtcPresenter for null. It also
             // parses MtConfig.xid as an int.
-            if (cameraInfo.getDrawPower() != 0) {
+            if (cameraInfo.getDrawPower() != 0 && rtcPresenter != null) {
                 rtcPresenter.receiveDrawPower(Integer.parseInt(MtConfig.xid), cameraInfo.getDrawPower(), true);
             }
 
@@ -192,9 +192,11 @@ public class LiveRtcManager extends BaseLiveManager implements RtcController.Rtc
         if (cameraInfo != null) {
             cameraInfo.clear();
         }
-        // Throws NullPointerException when no camera info created rtcPresenter.
-        rtcPresenter.disConnectRtc();
-        rtcPresenter.clear();
+        // Skipped when no camera info created rtcPresenter.
+        if (rtcPresenter != null) {
+            rtcPresenter.disConnectRtc();
+            rtcPresenter.clear();
+        }
     }
 
     @Override
