@@ -75,10 +75,9 @@ public class RtcController implements RtcEventListener {
             int count = pendingUsers.size();
             for (int i = 0; i < count; i++) {
                 RtcUserEntity entity = pendingUsers.poll();
-                if (entity != null) {
+                if (entity != null && controller.userCacher.contains(entity.getXid())) {
                     // up() adds the entity to the user cache again before it creates the view.
-                    // Replaying an entry therefore also restores it if it was removed while
-                    // waiting.
+                    // Entries whose user was removed from the cache while waiting are skipped.
                     SurfaceView view = controller.up(entity.isMe(), entity);
                     OnRtcMemberListener memberListener = controller.memberListener;
                     if (memberListener != null) {
