@@ -198,6 +198,7 @@ public final class RtcLiveManager extends LiveManagerV2
 
     @Override
     public final void onDown(boolean isSelf, RtcUserEntity rtcUserEntity) {
+        if (!isSelf) return;
         // Leaving the mic undoes what onUp set: commands are synced again and video commands are
         // no longer intercepted.
         if (liveCmdDispatcher != null) {
