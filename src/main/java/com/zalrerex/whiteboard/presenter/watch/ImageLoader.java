@@ -71,6 +71,10 @@ public class ImageLoader {
                 if (!TextUtils.isEmpty(host) && hostGroup != null && hostGroup.size() > 0) {
                     int suffixIndex = url.lastIndexOf(".");
                     int dot = url.lastIndexOf("/");
+                    if (suffixIndex < dot) {
+                        suffixIndex = url.length();
+                        suffix = "";
+                    }
                     String rst = url.substring(url.indexOf(host) + host.length(), dot);
                     String paramName = url.substring(dot + 1, suffixIndex);
 
