@@ -912,9 +912,9 @@ public final class WhiteboardWatchPresenter {
         if (!scrollable) {
             return;
         }
-        // contentView's scroll is in pixels but is passed on as a server offset unscaled, so steps
-        // are 100 units only at ratio 1.
-        float offsetYFromServer = contentView.getScrollY() - 100;
+        // contentView's scroll is in pixels, so it is converted to a server offset with the scale
+        // ratio.
+        float offsetYFromServer = (contentView.getScrollY() - 100) / scaleRatio;
         if (offsetYFromServer <= 0) {
             offsetYFromServer = 0;
         }
@@ -928,12 +928,13 @@ public final class WhiteboardWatchPresenter {
             return;
         }
         float offsetYFromServer = contentView.getScrollY() + 100;
-        // The limit uses the 4:3 scaled height, not the scaled image height, and can be negative
-        // when the view is taller.
-        float maxScrollY = scaledHeight - viewHeight;
+        // The limit uses the laid-out page height in pixels and is never negative; the result is
+        // then converted to a server offset.
+        float maxScrollY = Math.max(WBConfig.fabricViewHeight - viewHeight, 0);
         if (offsetYFromServer >= maxScrollY) {
             offsetYFromServer = maxScrollY;
         }
+        offsetYFromServer = offsetYFromServer / scaleRatio;
         scrollContentTo(0, offsetYFromServer);
         core.yScrollTo(offsetYFromServer);
     }
