@@ -86,18 +86,17 @@ public class ClearHandler {
                     float right = rectF.right;
                     float bottom = rectF.bottom;
 
-                    // All four calls test the segment against the same rectangle diagonal, from
-                    // left,top to right,bottom. The combined result therefore equals a single
-                    // call.
+                    // The four calls test the segment against the top, right, bottom and left
+                    // edges of the rectangle.
                     boolean isCollsionWithLine = MeasureUtil
                             .isCollsionWithLine(start, end, new PointF(left, top),
-                                    new PointF(right, bottom))
-                            || MeasureUtil.isCollsionWithLine(start, end, new PointF(left, top),
+                                    new PointF(right, top))
+                            || MeasureUtil.isCollsionWithLine(start, end, new PointF(right, top),
+                            new PointF(right, bottom))
+                            || MeasureUtil.isCollsionWithLine(start, end, new PointF(left, bottom),
                             new PointF(right, bottom))
                             || MeasureUtil.isCollsionWithLine(start, end, new PointF(left, top),
-                            new PointF(right, bottom))
-                            || MeasureUtil.isCollsionWithLine(start, end, new PointF(left, top),
-                            new PointF(right, bottom));
+                            new PointF(left, bottom));
                     if (isCollsionWithLine) {
                         clearDrawables.add(dr);
                     }
@@ -148,11 +147,11 @@ public class ClearHandler {
                     int textTop = ycoord;
                     int textRight = xcoord + width;
                     int textBottom = ycoord + height;
-                    // Here rectF is passed first and the text's x, y, width and height fill the
-                    // second rectangle's corner arguments as given.
+                    // Here rectF is passed first and the text box corners fill the second
+                    // rectangle's corner arguments.
                     if (MeasureUtil.isCollsionWithRect(rectF.left, rectF.top,
-                            rectF.right, rectF.bottom, xcoord, ycoord,
-                            width, height)) {
+                            rectF.right, rectF.bottom, textLeft, textTop,
+                            textRight, textBottom)) {
                         clearDrawables.add(dr);
                     }
                     // Also hits when either the top-left or the bottom-right corner of the text
