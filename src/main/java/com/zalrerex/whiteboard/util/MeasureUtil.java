@@ -153,6 +153,13 @@ public class MeasureUtil {
 		float p2p3 = distance(p2x, p2y,p3x,p3y);
 		float s = distanceToLine(p1x,p1y,p2x,p2y,p3x,p3y);
 		float s1 = distanceToLine(p1x,p1y,p2x,p2y,p4x,p4y);
+		// A centre on the far side of an edge through p2 is measured from the opposite edge instead
+		if ((p1x-p2x)*(p4x-p2x)+(p1y-p2y)*(p4y-p2y) < 0) {
+			s = p2p4 + s;
+		}
+		if ((p1x-p2x)*(p3x-p2x)+(p1y-p2y)*(p3y-p2y) < 0) {
+			s1 = p2p3 + s1;
+		}
 		//Rectangles are too far away from the points to not need to detect
 		if(s>p2p4+p1r){
 			return false;
