@@ -17,8 +17,11 @@ public class StringUtil {
 	public static String getExtension(String url) {
 		if (TextUtils.isEmpty(url))
 			return null;
-		// If there is no dot, lastIndexOf returns -1 and substring throws.
-		return url.substring(url.lastIndexOf("."), url.length());
+		// If there is no dot, there is no extension.
+		int dot = url.lastIndexOf(".");
+		if (dot < 0)
+			return "";
+		return url.substring(dot, url.length());
 	}
 
 	public static float getFloat(String value) {
@@ -44,10 +47,18 @@ public class StringUtil {
 	 */
 	public static String getHost(String url) {
 		if (!TextUtils.isEmpty(url) && url.indexOf("://") >= 0) {
-			// If ".com" is absent, the end index is 3, which is below the start index, so
-			// substring throws.
-			return url.substring(url.indexOf("://") + 3,
-					url.indexOf(".com") + 4);
+			// If ".com" is absent, the host runs to the next '/' or to the end.
+			int start = url.indexOf("://") + 3;
+			int end = url.indexOf(".com", start);
+			if (end < 0) {
+				end = url.indexOf('/', start);
+				if (end < 0)
+					end = url.length();
+			} else {
+				end += 4;
+			}
+			return url.substring(start,
+					end);
 		}
 		return null;
 	}
