@@ -82,7 +82,9 @@ public class MineInfoUpdateNickNameActivity extends BaseActivity {
 
                     // setText fires this watcher again, but the new text has no spaces, so the
                     // second pass changes nothing and recursion stops.
+                    int cursor = s.toString().substring(0, start + count).replace(" ", "").length();
                     nickNameEt.setText(str1);
+                    nickNameEt.setSelection(cursor);
 
                 }
 

@@ -182,7 +182,9 @@ public class MineInfoUpdatePwdActivity extends BaseActivity {
                         str1 += str[i];
                     }
 
+                    int cursor = s.toString().substring(0, start + count).replace(" ", "").length();
                     currentPwdEt.setText(str1);
+                    currentPwdEt.setSelection(cursor);
 
                 }
 
@@ -220,7 +222,9 @@ public class MineInfoUpdatePwdActivity extends BaseActivity {
                         str1 += str[i];
                     }
 
+                    int cursor = s.toString().substring(0, start + count).replace(" ", "").length();
                     newPwdEt.setText(str1);
+                    newPwdEt.setSelection(cursor);
 
                 }
 
@@ -256,7 +260,9 @@ public class MineInfoUpdatePwdActivity extends BaseActivity {
                         str1 += str[i];
                     }
 
+                    int cursor = s.toString().substring(0, start + count).replace(" ", "").length();
                     againNewPwdEt.setText(str1);
+                    againNewPwdEt.setSelection(cursor);
 
                 }
 
