@@ -23,6 +23,7 @@ import schoolserver.SchoolServer;
 import static com.quavolio.topedu.Screens.started;
 import static com.quavolio.topedu.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,18 @@ public class PayOrderActivityTest {
         started(next, PaySuccessActivity.class);
         assertEquals(7800.0, server.order(9002).get("oweAmount").getAsDouble(), 0);
         assertEquals("ORDER_STATUS_WAIT", server.order(9002).get("statusCode").getAsString());
+    }
+
+    @Test
+    public void anOrderThatDoesNotLoadIsNotPaidAndItsCheckIsTriedAgain() {
+        Intent unknown = new Intent().putExtra("saleOrderId", "9999");
+        PaySuperLimitActivity overLimit = Robolectric.buildActivity(PaySuperLimitActivity.class, unknown).setup().get();
+        overLimit.findViewById(R.id.pay_super_limit_sure_pay_tv).performClick();
+        assertNull(shadowOf(overLimit).getNextStartedActivity());
+
+        Activity countDown = Robolectric.buildActivity(PayCountDownActivity.class, unknown).setup().get();
+        waitFor(() -> "网络异常，正在重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(countDown.isFinishing());
     }
 
     @Test
