@@ -173,7 +173,7 @@ public class ChapterPracticeActivity extends BaseActivity implements ChapterPrac
         map.put("pageSize", pageSize);
         map.put("pageNum", pageNum);
         Observable mObservable = Http.post(Http.createService(Api.class)
-                .queryPointRecordByTikuMainSubject(RequestJsonBody.getInstance().getRequestForJson((Object) map)));
+                .queryPointRecordByTikuMainSubject(RequestJsonBody.getInstance().getRequestForJson(map)));
         mObservable.subscribe(new DefaultObservers<BaseResponse<ChapterPracticeBean>>() {
             @Override
             public void onResponse(BaseResponse<ChapterPracticeBean> chapterPracticeBeanBaseResponse) {

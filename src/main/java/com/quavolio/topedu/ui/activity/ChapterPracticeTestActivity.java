@@ -171,7 +171,7 @@ public class ChapterPracticeTestActivity extends BaseActivity implements Chapter
         map.put("pageSize", pageSize);
         map.put("pageNum", pageNum);
         io.reactivex.Observable mObservable = Http.post(Http.createService(Api.class)
-                .queryPointRecordByTikuMainSubject(RequestJsonBody.getInstance().getRequestForJson((Object) map)));
+                .queryPointRecordByTikuMainSubject(RequestJsonBody.getInstance().getRequestForJson(map)));
         mObservable.subscribe(new DefaultObservers<BaseResponse<ChapterPracticeBean>>() {
             @Override
             public void onResponse(BaseResponse<ChapterPracticeBean> chapterPracticeBeanBaseResponse) {

@@ -224,7 +224,7 @@ public class MineSystemMessageActivity extends BaseActivity implements MineSyste
     private void deleteNotice(final List<Integer> noticeIdList) {
         Map<String, List<Integer>> map = new HashMap<>();
         map.put("noticeIdList", noticeIdList);
-        Http.post(Http.createService(Api.class).deleteNotice(RequestJsonBody.getInstance().getRequestForJson((Object) map)))
+        Http.post(Http.createService(Api.class).deleteNotice(RequestJsonBody.getInstance().getRequestForJson(map)))
                 .subscribe(new DefaultObservers<BaseResponse<Boolean>>() {
                     @Override
                     public void onResponse(BaseResponse<Boolean> response) {
@@ -276,7 +276,7 @@ public class MineSystemMessageActivity extends BaseActivity implements MineSyste
     private void readNotice(int id) {
         Map<String, Integer> map = new HashMap<>();
         map.put("id", id);
-        Http.post(Http.createService(Api.class).readNotice(RequestJsonBody.getInstance().getRequestForJson((Object) map)))
+        Http.post(Http.createService(Api.class).readNotice(RequestJsonBody.getInstance().getRequestForJson(map)))
                 .subscribe(new DefaultObservers<BaseResponse<Boolean>>() {
                     @Override
                     public void onResponse(BaseResponse<Boolean> response) {

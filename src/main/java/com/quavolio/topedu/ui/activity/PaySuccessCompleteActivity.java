@@ -140,7 +140,7 @@ public class PaySuccessCompleteActivity extends BaseActivity {
 
         Api api = retrofit.create(Api.class);
 
-        return api.getParametersTogether(RequestJsonBody.getInstance().getRequestForJson((Object) map));
+        return api.getParametersTogether(RequestJsonBody.getInstance().getRequestForJson(map));
     }
 
     /**
@@ -160,7 +160,7 @@ public class PaySuccessCompleteActivity extends BaseActivity {
 
         Api api = retrofit.create(Api.class);
 
-        return api.payOrderNowTogether(RequestJsonBody.getInstance().getRequestForJson((Object) map));
+        return api.payOrderNowTogether(RequestJsonBody.getInstance().getRequestForJson(map));
     }
 
 

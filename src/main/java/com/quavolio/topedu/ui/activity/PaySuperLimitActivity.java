@@ -171,7 +171,7 @@ public class PaySuperLimitActivity extends BaseActivity {
 
         Api api = retrofit.create(Api.class);
 
-        return api.getParametersTogether(RequestJsonBody.getInstance().getRequestForJson((Object) map));
+        return api.getParametersTogether(RequestJsonBody.getInstance().getRequestForJson(map));
     }
 
     private Observable payOrderNowTogether(String saleOrderId){
@@ -187,7 +187,7 @@ public class PaySuperLimitActivity extends BaseActivity {
 
         Api api = retrofit.create(Api.class);
 
-        return api.payOrderNowTogether(RequestJsonBody.getInstance().getRequestForJson((Object) map));
+        return api.payOrderNowTogether(RequestJsonBody.getInstance().getRequestForJson(map));
     }
 
 
@@ -292,7 +292,7 @@ public class PaySuperLimitActivity extends BaseActivity {
         map.put("returnUrl",returnUrl);
         map.put("appPay",appPayRequest);
 
-        Http.post(Http.createService(Api.class).appAliPay(RequestJsonBody.getInstance().getRequestForJson((Object) map)))
+        Http.post(Http.createService(Api.class).appAliPay(RequestJsonBody.getInstance().getRequestForJson(map)))
                 .subscribe(new DefaultObservers<BaseResponse<String>>() {
                     @Override
                     public void onResponse(BaseResponse<String> response) {

@@ -274,7 +274,7 @@ public class LiveCalendarFragment extends BaseFragment implements CalendarView.O
                 .client(Http.okHttpClient)
                 .build();
         Api service = retrofit.create(Api.class);
-        return service.homeGetDate(RequestJsonBody.getInstance().getRequestForJson((Object) map));
+        return service.homeGetDate(RequestJsonBody.getInstance().getRequestForJson(map));
     }
 
     /**

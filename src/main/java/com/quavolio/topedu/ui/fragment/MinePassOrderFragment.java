@@ -242,7 +242,7 @@ public class MinePassOrderFragment extends BaseFragment {
         map.put("pageSize", pageSize);
         map.put("condition", orderConditionRequestBean);
 
-        Http.post(Http.createService(Api.class).queryMyOrder(RequestJsonBody.getInstance().getRequestForJson((Object) map)))
+        Http.post(Http.createService(Api.class).queryMyOrder(RequestJsonBody.getInstance().getRequestForJson(map)))
                 .subscribe(new DefaultObservers<BaseResponse<OrderBean>>() {
                     @Override
                     public void onResponse(BaseResponse<OrderBean> response) {

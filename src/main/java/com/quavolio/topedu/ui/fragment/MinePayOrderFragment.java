@@ -116,7 +116,7 @@ public class MinePayOrderFragment extends BaseFragment {
         map.put("pageSize", pageSize);
         map.put("condition", orderConditionRequestBean);
 
-        Http.post(Http.createService(Api.class).queryMyOrder(RequestJsonBody.getInstance().getRequestForJson((Object) map)))
+        Http.post(Http.createService(Api.class).queryMyOrder(RequestJsonBody.getInstance().getRequestForJson(map)))
                 .subscribe(new DefaultObservers<BaseResponse<OrderBean>>() {
                     @Override
                     public void onResponse(BaseResponse<OrderBean> response) {
