@@ -125,7 +125,7 @@ public class ForgetPwdNextActivity extends BaseActivity {
 
         // If phone or code is missing from the intent, the button stays disabled whatever is
         // typed.
-        if (!TextUtils.isEmpty(phoneStr) && !TextUtils.isEmpty(codeStr) && pwdLength >= 6) {
+        if (!TextUtils.isEmpty(phoneStr) && !TextUtils.isEmpty(codeStr) && pwdLength >= AppConstants.SMALL_PASSWORD_LENGTH) {
             submitTv.setBackgroundResource(R.drawable.shape_login_btn_pressed);
             submitTv.setTextColor(ContextCompat.getColor(this, R.color.color_FFFFFF));
             submitTv.setEnabled(true);
@@ -145,7 +145,7 @@ public class ForgetPwdNextActivity extends BaseActivity {
             String pwd = pwdEt.getText().toString().trim();
             // The trimmed length must be 6 to 16 inclusive, for example 5 or 17 is rejected. Both
             // rejections show the same hint.
-            if (pwdLength >= 6 && pwdLength <= 16) {
+            if (pwdLength >= AppConstants.SMALL_PASSWORD_LENGTH && pwdLength <= AppConstants.BIG_PASSWORD_LENGTH) {
                 if (StringUtil.checkPassword(pwd)) {
                     resetPassword(phoneStr, codeStr, pwd);
                 } else {

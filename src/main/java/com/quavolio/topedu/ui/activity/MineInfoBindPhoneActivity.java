@@ -20,6 +20,7 @@ import com.norlaza.lib.util.StringUtil;
 import com.norlaza.lib.util.eventbus.Event;
 import com.norlaza.lib.util.eventbus.EventBusUtil;
 import com.norlaza.lib.widget.edittext.PowerfulEditText;
+import com.quavolio.topedu.config.AppConstants;
 import com.quavolio.topedu.R;
 import com.quavolio.topedu.config.Api;
 import com.quavolio.topedu.model.request.DefaultObservers;
@@ -82,7 +83,7 @@ public class MineInfoBindPhoneActivity extends BaseActivity {
                 int codeLength = codeEt.getText().toString().trim().length();
                 // Saving does nothing unless the phone has exactly 11 characters and the code
                 // exactly 4; no message is shown in that case.
-                if (phoneLength != 11 || codeLength != 4) {
+                if (phoneLength != AppConstants.PHONE_LENGTH || codeLength != AppConstants.CODEWORD_LENGTH) {
                     return;
                 }
                 cheIdentifyCode(phone, code);
@@ -98,7 +99,7 @@ public class MineInfoBindPhoneActivity extends BaseActivity {
         String phone = accountStr.substring(0, accountStr.length() - 5);
         String alertStr = "更换手机号后，下次登录可使用新手机号登录。当前手机号： " + phone;
         // The alert text is set only when the stripped account looks like an 11-digit number.
-        if (phone.length() == 11 && StringUtil.isNumeric(phone)) {
+        if (phone.length() == AppConstants.PHONE_LENGTH && StringUtil.isNumeric(phone)) {
             SpannedString spannedString = new SpannedString(alertStr);
             alertTv.setText(spannedString);
         }
@@ -118,7 +119,7 @@ public class MineInfoBindPhoneActivity extends BaseActivity {
                 int phoneLength = phoneEt.getText().toString().trim().length();
                 // The send-code text turns highlighted at 11 characters only as a hint; doClick
                 // checks the phone again itself.
-                if (phoneLength == 11) {
+                if (phoneLength == AppConstants.PHONE_LENGTH) {
                     sendCodeTv.setTextColor(ContextCompat.getColor(MineInfoBindPhoneActivity.this, R.color.color_3296FA));
                 } else {
                     sendCodeTv.setTextColor(ContextCompat.getColor(MineInfoBindPhoneActivity.this, R.color.color_999999));
@@ -219,7 +220,7 @@ public class MineInfoBindPhoneActivity extends BaseActivity {
         int codeLength = codeEt.getText().toString().trim().length();
         // Once both fields are complete the keyboard is hidden, and this repeats on every later
         // text change while they stay complete.
-        if (phoneLength == 11 && codeLength == 4) {
+        if (phoneLength == AppConstants.PHONE_LENGTH && codeLength == AppConstants.CODEWORD_LENGTH) {
             mRootView.getRightTextView().setTextColor(ContextCompat.getColor(this, R.color.color_3296FA));
             InputMethodUtil.hideInputMethod(this);
         } else {
@@ -235,13 +236,13 @@ public class MineInfoBindPhoneActivity extends BaseActivity {
             String phone = phoneEt.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
                 showToast(R.string.str_phone_null_alert);
-            } else if (phone.length() != 11) {
+            } else if (phone.length() != AppConstants.PHONE_LENGTH) {
                 showToast(R.string.str_phone_length_alert);
             } else {
                 // If the stored account does not look like an 11-digit number, no code is sent and
                 // no message is shown.
                 String registerPhone = accountStr.substring(0, accountStr.length() - 5);
-                if (registerPhone.length() == 11 && StringUtil.isNumeric(registerPhone)) {
+                if (registerPhone.length() == AppConstants.PHONE_LENGTH && StringUtil.isNumeric(registerPhone)) {
                     // Sending a code to the number already bound is refused.
                     if (phone.equals(registerPhone)) {
                         showToast("该手机号已注册");
@@ -277,7 +278,7 @@ public class MineInfoBindPhoneActivity extends BaseActivity {
     private void countdown() {
         // Emits 1 to 60, one per second starting at once, so the label counts 59 down to 0 before
         // the button is enabled again.
-        disposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
+        disposable = Flowable.intervalRange(AppConstants.COUNT_DOWN_TIMER_START, AppConstants.COUNT_DOWN_TIMER, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
@@ -285,7 +286,7 @@ public class MineInfoBindPhoneActivity extends BaseActivity {
                     public void accept(Long aLong) throws Exception {
                         sendCodeTv.setEnabled(false);
                         sendCodeTv.setTextColor(ContextCompat.getColor(MineInfoBindPhoneActivity.this, R.color.color_222222));
-                        sendCodeTv.setText("(" + String.valueOf(60 - aLong) + ")重新获取");
+                        sendCodeTv.setText("(" + String.valueOf(AppConstants.COUNT_DOWN_TIMER - aLong) + ")重新获取");
                     }
                 })
                 .doOnComplete(new Action() {

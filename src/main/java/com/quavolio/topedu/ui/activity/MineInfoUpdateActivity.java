@@ -143,7 +143,7 @@ public class MineInfoUpdateActivity extends BaseActivity implements TakePhoto.Ta
             // throws here. A 16-character value leaves 11 characters, which are masked if all are
             // digits.
             String account = accountStr.substring(0, accountStr.length() - 5);
-            if (account.length() == 11) {
+            if (account.length() == AppConstants.PHONE_LENGTH) {
                 if (StringUtil.isNumeric(account)) {
                     // Only an 11-digit numeric account gets the darker text color; other accounts
                     // keep the layout's default color.
@@ -203,7 +203,7 @@ public class MineInfoUpdateActivity extends BaseActivity implements TakePhoto.Ta
                 // cut; otherwise the tap does nothing.
                 if (!TextUtils.isEmpty(accountStr)) {
                     String account = accountStr.substring(0, accountStr.length() - 5);
-                    if (account.length() == 11) {
+                    if (account.length() == AppConstants.PHONE_LENGTH) {
                         if (StringUtil.isNumeric(account)) {
                             startActivity(MineInfoBindPhoneActivity.class);
                         }
@@ -220,7 +220,7 @@ public class MineInfoUpdateActivity extends BaseActivity implements TakePhoto.Ta
     private void setUserInfo(MineInfoBean data) {
         if (!TextUtils.isEmpty(accountStr)) {
             String account = accountStr.substring(0, accountStr.length() - 5);
-            if (account.length() == 11) {
+            if (account.length() == AppConstants.PHONE_LENGTH) {
                 if (StringUtil.isNumeric(account)) {
                     accountTv.setText(StringUtil.hidePhoneNo(account));
                 } else {
@@ -397,7 +397,7 @@ public class MineInfoUpdateActivity extends BaseActivity implements TakePhoto.Ta
                 }else {
                     // Same 5-character cut as setView; here accountTv is updated too.
                     String account = accountStr.substring(0, accountStr.length() - 5);
-                    if (account.length() == 11) {
+                    if (account.length() == AppConstants.PHONE_LENGTH) {
                         if (StringUtil.isNumeric(account)) {
                             headNameTv.setText("用户" + StringUtil.hidePhoneNo(account));
                             accountTv.setText(StringUtil.hidePhoneNo(account));

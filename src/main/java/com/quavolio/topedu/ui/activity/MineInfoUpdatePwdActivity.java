@@ -59,7 +59,7 @@ public class MineInfoUpdatePwdActivity extends BaseActivity {
         // 账号去掉末尾 5 个字符后为 11 位数字即视为手机号
         accountName = accountStr.substring(0,accountStr.length() - 5);
 
-        if (accountName.length() == 11 && StringUtil.isNumeric(accountName)) {
+        if (accountName.length() == AppConstants.PHONE_LENGTH && StringUtil.isNumeric(accountName)) {
             return true;
         }
 
@@ -98,7 +98,7 @@ public class MineInfoUpdatePwdActivity extends BaseActivity {
 
                 // The save text starts grey; if any field has fewer than 6 characters the click
                 // does nothing, with no toast shown.
-                if (currentPwdSize >= 6 && newPwdSize >= 6 && againNewPwdSize >= 6) {
+                if (currentPwdSize >= AppConstants.SMALL_PASSWORD_LENGTH && newPwdSize >= AppConstants.SMALL_PASSWORD_LENGTH && againNewPwdSize >= AppConstants.SMALL_PASSWORD_LENGTH) {
 
                     /**
                      * 密码不一致
@@ -313,7 +313,7 @@ public class MineInfoUpdatePwdActivity extends BaseActivity {
 
         // Same 6-character minimum as the save handler; here the button is truly disabled below
         // it, unlike the nickname screen.
-        if (currentPwdSize >= 6 && newPwdSize >= 6 && againPwdSize >= 6) {
+        if (currentPwdSize >= AppConstants.SMALL_PASSWORD_LENGTH && newPwdSize >= AppConstants.SMALL_PASSWORD_LENGTH && againPwdSize >= AppConstants.SMALL_PASSWORD_LENGTH) {
 
             mRootView.getRightTextView().setEnabled(true);
             mRootView.setRightTxtColor(ContextCompat.getColor(this,R.color.color_3296FA));

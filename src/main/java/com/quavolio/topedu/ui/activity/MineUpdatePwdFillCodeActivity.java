@@ -15,6 +15,7 @@ import com.norlaza.lib.base.BaseActivity;
 import com.norlaza.lib.network.BaseResponse;
 import com.norlaza.lib.network.Http;
 import com.norlaza.lib.widget.edittext.PowerfulEditText;
+import com.quavolio.topedu.config.AppConstants;
 import com.quavolio.topedu.R;
 import com.quavolio.topedu.config.Api;
 import com.quavolio.topedu.model.request.DefaultObservers;
@@ -148,7 +149,7 @@ public class MineUpdatePwdFillCodeActivity extends BaseActivity {
         String s = codeEt.getText().toString().trim();
         // Four or more trimmed characters enable next and turn it blue; fewer disable it and turn
         // it grey.
-        if (s.length() >= 4) {
+        if (s.length() >= AppConstants.CODEWORD_LENGTH) {
             mRootView.getRightTextView().setEnabled(true);
             mRootView.setRightTxtColor(ContextCompat.getColor(this, R.color.color_3296FA));
         } else {
@@ -191,7 +192,7 @@ public class MineUpdatePwdFillCodeActivity extends BaseActivity {
     private void countdown() {
         // Emits 1 to 60, one each second and starting at once, so the label counts down from 59 to
         // 0 and the button stays disabled.
-        disposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS).
+        disposable = Flowable.intervalRange(AppConstants.COUNT_DOWN_TIMER_START, AppConstants.COUNT_DOWN_TIMER, 0, 1, TimeUnit.SECONDS).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
@@ -199,7 +200,7 @@ public class MineUpdatePwdFillCodeActivity extends BaseActivity {
                     public void accept(Long aLong) throws Exception {
                         sendCodeTv.setEnabled(false);
                         sendCodeTv.setTextColor(ContextCompat.getColor(MineUpdatePwdFillCodeActivity.this, R.color.color_222222));
-                        sendCodeTv.setText("(" + String.valueOf(60 - aLong) + ")重新获取");
+                        sendCodeTv.setText("(" + String.valueOf(AppConstants.COUNT_DOWN_TIMER - aLong) + ")重新获取");
                     }
                 })
                 .doOnComplete(new Action() {

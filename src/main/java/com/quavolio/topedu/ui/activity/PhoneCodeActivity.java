@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.norlaza.lib.base.BaseActivity;
 import com.norlaza.lib.network.BaseResponse;
 import com.norlaza.lib.network.Http;
+import com.quavolio.topedu.config.AppConstants;
 import com.quavolio.topedu.R;
 import com.quavolio.topedu.config.Api;
 import com.quavolio.topedu.model.request.DefaultObservers;
@@ -66,7 +67,7 @@ public abstract class PhoneCodeActivity extends BaseActivity {
     }
 
     private void countdown() {
-        disposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
+        disposable = Flowable.intervalRange(AppConstants.COUNT_DOWN_TIMER_START, AppConstants.COUNT_DOWN_TIMER, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
@@ -74,7 +75,7 @@ public abstract class PhoneCodeActivity extends BaseActivity {
                     public void accept(Long aLong) throws Exception {
                         sendCodeTv.setEnabled(false);
                         sendCodeTv.setTextColor(ContextCompat.getColor(PhoneCodeActivity.this, R.color.color_222222));
-                        sendCodeTv.setText("(" + String.valueOf(60 - aLong) + ")重新获取");
+                        sendCodeTv.setText("(" + String.valueOf(AppConstants.COUNT_DOWN_TIMER - aLong) + ")重新获取");
                     }
                 })
                 .doOnComplete(new Action() {

@@ -131,7 +131,7 @@ public class MeFragment extends BaseFragment {
         } else {
             // the display name is the account without its last five characters
             String name = accountStr.substring(0, accountStr.length() - 5);
-            if (name.length() == 11) {
+            if (name.length() == AppConstants.PHONE_LENGTH) {
                 if (StringUtil.isNumeric(name)) {
                     headNameTv.setText("用户" + StringUtil.hidePhoneNo(name));
                     headNameTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_222222));
@@ -317,7 +317,7 @@ public class MeFragment extends BaseFragment {
             // logout signalled by this event leaves the old name on screen until the next resume.
             if (!TextUtils.isEmpty(accountStr)) {
                 String name = accountStr.substring(0, accountStr.length() - 5);
-                if (name.length() == 11) {
+                if (name.length() == AppConstants.PHONE_LENGTH) {
                     if (StringUtil.isNumeric(name)) {
                         headNameTv.setText("用户" + StringUtil.hidePhoneNo(name));
                         headNameTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_222222));
