@@ -60,10 +60,9 @@ public class AppConstants extends AppConstant {
     //APP 用户账号
     public static final String SP_USER_ACCOUNT = "user_account";
     //EventBus
-    public static final String EVENT_UPDATE_USER_INFO = "JUMP_QUESTION_FRAGMENT";
+    public static final String EVENT_JUMP_QUESTION_FRAGMENT = "JUMP_QUESTION_FRAGMENT";
     /**
-     * EVENT_UPDATE_USER_INFO above carries "JUMP_QUESTION_FRAGMENT", not its own name; event names
-     * are matched by string, so keep every value distinct.
+     * Event names are matched by string, so keep every value distinct.
      */
     public static final String EVENT_JUMP_HOME_FRAGMENT = "JUMP_HOME_FRAGMENT";
     // 更新首页框架
