@@ -161,7 +161,6 @@ public class PayCountDownActivity extends BaseActivity {
                         // again so the requests are retried when it ends.
                         hideLoadDialog();
                         Toast.makeText(PayCountDownActivity.this, "网络异常，正在重试", Toast.LENGTH_SHORT).show();
-                        countDownView.setCountdownTime(5);
                         countDownView.startCountDown();
                     }
 
