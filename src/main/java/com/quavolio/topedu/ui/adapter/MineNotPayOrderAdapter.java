@@ -68,7 +68,7 @@ public class MineNotPayOrderAdapter extends
         MultipleItem item = getDataList().get(position);
         OrderBean.OrderInfoBean bean = getDataList().get(position);
         //根据不同的type绑定item
-        int type = typeList.size() == 0 ? item.getItemType() : typeList.get(position);
+        int type = getItemViewType(position);
         switch (type) {
             case TYPE_TEXT:
                 bindTextItem(holder, (OrderBean.OrderInfoBean) item);
