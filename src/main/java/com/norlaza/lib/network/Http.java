@@ -162,8 +162,9 @@ public class Http {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // Failures are only logged; the listener receives no callback.
+                        // The listener hears of the failure as a final callback with nothing read.
                         XLog.e("--","onFailure");
+                        progressListener.onProgress(0, -1, true);
                     }
 
                     @Override
@@ -173,6 +174,7 @@ public class Http {
                         if (!response.isSuccessful()) {
                             XLog.e("--","onResponse " + response.code());
                             response.close();
+                            progressListener.onProgress(0, -1, true);
                             return;
                         }
                         progressListener.onDownFinish(response.body());

@@ -12,6 +12,7 @@ import com.norlaza.lib.listener.ProgressListener;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -48,7 +49,7 @@ public class HttpTest {
                     : "plain text";
             byte[] bytes = path.endsWith("/a.apk") ? new byte[20000] : body.getBytes("UTF-8");
             exchange.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
-            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.sendResponseHeaders(path.endsWith("/missing.apk") ? 404 : 200, bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
@@ -98,5 +99,30 @@ public class HttpTest {
         assertEquals(20000, last[0]);
         assertEquals(20000, last[1]);
         assertTrue(done[0]);
+    }
+
+    @Test
+    public void aDownloadThatFailsEndsWithTheFinalCallback() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = socket.getLocalPort();
+        }
+        for (String url : new String[]{"http://127.0.0.1:" + closed + "/a.apk",
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/missing.apk"}) {
+            final CountDownLatch done = new CountDownLatch(1);
+            Http.downFile(url, new ProgressListener() {
+                @Override
+                public void onProgress(long currentBytes, long contentLength, boolean isDone) {
+                    if (isDone) {
+                        done.countDown();
+                    }
+                }
+
+                @Override
+                public void onDownFinish(ResponseBody responseBody) {
+                }
+            });
+            assertTrue(url, done.await(10, TimeUnit.SECONDS));
+        }
     }
 }

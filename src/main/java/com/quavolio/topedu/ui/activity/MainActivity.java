@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity {
                     saved = true;
                     // 下载完成
                 } catch (Exception e) {
-
+                    onProgress(0, -1, true);
                 } finally {
                     try {
                         if (is != null)
