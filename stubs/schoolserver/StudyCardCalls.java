@@ -43,8 +43,7 @@ class StudyCardCalls {
             return bean;
         });
         // {name, sex, birthday, educationCode, workStatus, marriageStatus, courseBase, province,
-        // city, mailAddress}, each optional -> true: what is sent is stored; "0" for province or
-        // city keeps the stored one.
+        // city, mailAddress}, each optional -> true: what is sent is stored.
         s.api("customer/modifyMyLearningCard", true, req -> {
             JsonObject card = card(s, req.userId());
             JsonObject changed = card == null ? new JsonObject() : card.deepCopy();
@@ -71,7 +70,7 @@ class StudyCardCalls {
             }
             boolean area = false;
             for (String key : new String[]{"province", "city"}) {
-                if (req.body.has(key) && !"0".equals(req.str(key))) {
+                if (req.body.has(key)) {
                     changed.addProperty(key, req.str(key));
                     area = true;
                 }

@@ -19,4 +19,8 @@ public class CityBean implements CityInterface {
     public String getCityName() {
         return name;
     }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -9,8 +9,8 @@ public class MineStudyCardInfoBean {
     private ItemBean sex;
     private long birthday;
     private ItemBean educationCode;
-    private AreaBean province;
-    private AreaBean city;
+    private ProvinceBean province;
+    private CityBean city;
     private ItemBean workStatus;
     private ItemBean marriageStatus;
     private ItemBean courseBase;
@@ -32,11 +32,11 @@ public class MineStudyCardInfoBean {
         return educationCode;
     }
 
-    public AreaBean getProvince() {
+    public ProvinceBean getProvince() {
         return province;
     }
 
-    public AreaBean getCity() {
+    public CityBean getCity() {
         return city;
     }
 
@@ -65,18 +65,6 @@ public class MineStudyCardInfoBean {
 
         public String getItemValue() {
             return itemValue;
-        }
-    }
-
-    /**
-     * 省、市
-     */
-    public static class AreaBean {
-
-        private String name;
-
-        public String getName() {
-            return name;
         }
     }
 }

@@ -135,6 +135,8 @@ public class MineStudyCardActivity extends BaseActivity {
         String educationCode = data.getEducationCode().getItemValue();
         String address = data.getProvince().getName();
         String city = data.getCity().getName();
+        provinceBean = data.getProvince();
+        cityBean = data.getCity();
         String workStatus = data.getWorkStatus().getItemValue();
         String marriageStatus = data.getMarriageStatus().getItemValue();
         String courseBase = data.getCourseBase().getItemValue();
@@ -221,8 +223,9 @@ public class MineStudyCardActivity extends BaseActivity {
         String marriageStatus = marriageTv.getText().toString().trim();
         String courseBase = classBasisTv.getText().toString().trim();
         String mailAddress = mailAddressEt.getText().toString().trim();
-        // The province and city codes come from the beans picked in the address dialog, not from
-        // the address text. Editing only the text of addressTv changes nothing that is sent.
+        // The province and city codes come from the stored card or the beans picked in the address
+        // dialog, not from the address text. Editing only the text of addressTv changes nothing
+        // that is sent.
         modifyMyLearningCard(name, sex, birthday, educationCode, workStatus, marriageStatus, courseBase, String.valueOf(provinceCode), String.valueOf(cityCode), mailAddress);
 
     }
