@@ -376,8 +376,7 @@ public class WhiteBoardView extends FrameLayout implements
         if (presenter == null) {
             return false;
         }
-        // The pageId argument is not used.
-        return presenter.hasDrawData();
+        return presenter.hasPageImageData(pageId);
     }
 
     /**

@@ -132,12 +132,12 @@ public class ImageLoader {
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
-                // Each failure reports itself, then starts the next candidate; the last failure
-                // has no successor, so its onLoadFail is the final one the caller sees.
+                // Each failure reports itself, then starts the next candidate; only the last
+                // failure, which has no successor, reports onLoadFail to the caller.
                 String failedUrl = index >= 0 ? urls.get(index) : "";
                 if (listener != null) {
                     listener.onLoadItemFail((index + 0) + "", failedUrl);
-                    listener.onLoadFail((index + 0) + "", failedUrl, errorDrawable);
+                    if (index + 1 >= urls.size()) listener.onLoadFail((index + 0) + "", failedUrl, errorDrawable);
                 }
 
                 if (urls != null && urls.size() > 1) {

@@ -843,6 +843,19 @@ public final class WhiteboardWatchPresenter {
     }
 
     /**
+     * 某页是否有图片数据：当前页看图片绘制层，其他页看缓存
+     *
+     * @param page 页码
+     * @return boolean
+     */
+    public final boolean hasPageImageData(int page) {
+        if (page == currentPage && hasDrawData()) {
+            return true;
+        }
+        return dataCacher != null && !dataCacher.getWhiteboardImageData(page).isEmpty();
+    }
+
+    /**
      * 刷新当前页
      *
      * @param page 所要刷新的页码
