@@ -2,6 +2,9 @@ package com.quavolio.topedu.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.Fragment;
@@ -43,6 +46,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -358,6 +362,18 @@ public class MainActivity extends BaseActivity {
     public static void installApk(final Context context, final String saveDir) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File file = new File(FileUitls.isExistDir(context, saveDir + File.separator + "a.apk"));
+        // 只安装包名、签名都与本应用相同的安装包
+        PackageManager pm = context.getPackageManager();
+        PackageInfo apk = pm.getPackageArchiveInfo(file.getPath(), PackageManager.GET_SIGNATURES);
+        try {
+            Signature[] own = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            if (apk == null || apk.signatures == null || !context.getPackageName().equals(apk.packageName)
+                    || !Arrays.equals(own, apk.signatures)) {
+                return;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.quavolio.topedu.fileprovider", file);

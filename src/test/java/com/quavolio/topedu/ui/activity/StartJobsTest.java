@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -109,8 +112,23 @@ public class StartJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.layout_down_load_app_cancel_tv).getVisibility());
-        dialog.findViewById(R.id.layout_down_load_app_update_tv).performClick();
+        View update = dialog.findViewById(R.id.layout_down_load_app_update_tv);
 
+        // The downloaded package is read as this app signed by another key: it is not installed.
+        ShadowPackageManager packages = shadowOf(main.getPackageManager());
+        packages.getInternalMutablePackageInfo(main.getPackageName()).signatures = new Signature[]{new Signature("0a0b")};
+        String path = new File(main.getExternalFilesDir(null), "AAAA/a.apk").getPath();
+        PackageInfo signed = new PackageInfo();
+        signed.packageName = main.getPackageName();
+        signed.signatures = new Signature[]{new Signature("0c0d")};
+        packages.setPackageArchiveInfo(path, signed);
+        update.performClick();
+        waitFor(update::isEnabled);
+        Thread.sleep(300);
+        assertNull(shadowOf(main).peekNextStartedActivity());
+
+        signed.signatures = new Signature[]{new Signature("0a0b")};
+        update.performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
