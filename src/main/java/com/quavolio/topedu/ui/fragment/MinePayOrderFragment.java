@@ -33,12 +33,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Describe: 待支付
+ * Describe: 已支付
  */
 public class MinePayOrderFragment extends BaseFragment {
 
     /**
-     * Shows unpaid orders as a mixed list of MultipleItem rows: each order followed by its product
+     * Shows paid orders as a mixed list of MultipleItem rows: each order followed by its product
      * details.
      */
     @BindView(R.id.mine_pay_order_recycler_view)
